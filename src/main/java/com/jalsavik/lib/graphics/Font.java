@@ -3,7 +3,9 @@ package com.jalsavik.lib.graphics;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Align;
 import com.jalsavik.lib.util.Vector2;
 
 /**
@@ -30,13 +32,13 @@ public class Font {
 		// main font.
 		if(scale > smallSize) {
 			font.setColor(color);
-			font.setScale(baseScale*scale);
+			font.getData().setScale(baseScale*scale);
 			font.draw(sb, s, v.x, v.y);
 		} else {
 			smallFont.setColor(color);
 			// The extra factor 2 cancels baseScale, so the small font is drawn at exactly scale,
 			// e.g. 0.4 gives 0.4.
-			smallFont.setScale(baseScale*scale*2f);
+			smallFont.getData().setScale(baseScale*scale*2f);
 			smallFont.draw(sb, s, v.x, v.y);
 		}
 	}
@@ -46,12 +48,12 @@ public class Font {
 	public static void drawStringWrapped(SpriteBatch sb, Vector2 v, String s, float scale, Color color, float maxWidth) {
 		if(scale > smallSize) {
 			font.setColor(color);
-			font.setScale(baseScale*scale);
-			font.drawWrapped(sb, s, v.x, v.y, maxWidth);
+			font.getData().setScale(baseScale*scale);
+			font.draw(sb, s, v.x, v.y, maxWidth, Align.left, true);
 		} else {
 			smallFont.setColor(color);
-			smallFont.setScale(baseScale*scale*2f);
-			smallFont.drawWrapped(sb, s, v.x, v.y, maxWidth);
+			smallFont.getData().setScale(baseScale*scale*2f);
+			smallFont.draw(sb, s, v.x, v.y, maxWidth, Align.left, true);
 		}
 	}
 	/**
@@ -61,30 +63,30 @@ public class Font {
 	public static Vector2 drawPoint(float x, float y, float scale, String s) {
 		Vector2 v = null;
 		if(scale > smallSize) {
-			font.setScale(baseScale);
-			v = new Vector2(x-((font.getBounds(s).width)*scale)/2, y-((font.getBounds(s).height)*scale)/2);
+			font.getData().setScale(baseScale);
+			v = new Vector2(x-((new GlyphLayout(font, s).width)*scale)/2, y-((new GlyphLayout(font, s).height)*scale)/2);
 		} else {
-			smallFont.setScale(1f);
-			v = new Vector2(x-((smallFont.getBounds(s).width)*scale)/2, y-((smallFont.getBounds(s).height)*scale)/2);
+			smallFont.getData().setScale(1f);
+			v = new Vector2(x-((new GlyphLayout(smallFont, s).width)*scale)/2, y-((new GlyphLayout(smallFont, s).height)*scale)/2);
 		}
 		return v;
 	}
 	public static float getScale(float width, String s) {
-		font.setScale(baseScale);
+		font.getData().setScale(baseScale);
 		// The width ratio at the base scale, e.g. width 200 and text 400 wide give 0.5. An empty
 		// string has width 0, so the result is infinite unless capped by max.
-		float f = width/font.getBounds(s).width;
+		float f = width/new GlyphLayout(font, s).width;
 		return f;
 	}
 	public static float getScale(float width, String s, float max) {
-		font.setScale(baseScale);
-		float f = width/font.getBounds(s).width;
+		font.getData().setScale(baseScale);
+		float f = width/new GlyphLayout(font, s).width;
 		if(f > max) f = max;
 		return f;
 	}
 	public static float getWidth(String s) {
-		font.setScale(baseScale);
-		float f = font.getBounds(s).width;
+		font.getData().setScale(baseScale);
+		float f = new GlyphLayout(font, s).width;
 		return f;
 	}
 	public static void dispose() {

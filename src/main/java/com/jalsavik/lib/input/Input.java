@@ -97,7 +97,7 @@ public class Input implements InputProcessor {
 	public boolean mouseMoved(int arg0, int arg1) {
 		return false;
 	}
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	/**
