@@ -7,6 +7,9 @@ import com.jalsavik.lib.screen.GameScreen;
 import com.jalsavik.lib.util.Rect;
 import com.jalsavik.lib.util.Vector2;
 import com.jalsavik.spaceshooter.desktop.DesktopLauncher;
+import com.jalsavik.spaceshooter.screens.MenuScreen;
+import com.jalsavik.spaceshooter.utils.FileManager;
+import com.jalsavik.spaceshooter.utils.GameSave;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -41,6 +44,18 @@ public class GameHarness {
 		return game;
 	}
 
+	/** In a child JVM: opens the menu of a new save in slot 0 and presses EXIT there. */
+	public static void main(String[] args) throws Exception {
+		start();
+		run(() -> {
+			FileManager.setGameSave(new GameSave(2, false), 0);
+			game.setGameScreen(new MenuScreen(game));
+		});
+		click(button(screen(), "buttons", 3));
+		Thread.sleep(30000);
+		System.exit(3);
+	}
+
 	/** Runs c on the render thread, between two frames, and returns its result. */
 	public static <T> T call(Callable<T> c) throws Exception {
 		FutureTask<T> task = new FutureTask<>(c);
@@ -54,6 +69,10 @@ public class GameHarness {
 
 	public static void frames(int n) throws Exception {
 		for (int i = 0; i < n; i++) run(() -> { });
+	}
+
+	public static GameMain game() {
+		return game;
 	}
 
 	public static GameScreen screen() throws Exception {
@@ -82,6 +101,11 @@ public class GameHarness {
 		frames(2);
 		run(() -> Gdx.input.getInputProcessor().touchUp((int) (tx * BaseGameMain.XSCALE), (int) (ty * BaseGameMain.YSCALE), 0, 0));
 		frames(2);
+	}
+
+	/** One button of an object's button array field. */
+	public static Button button(Object o, String array, int i) throws Exception {
+		return GameHarness.<Button[]>get(o, array)[i];
 	}
 
 	/** Reads a field of any object, private ones and those of its superclasses included. */

@@ -20,14 +20,15 @@ public class Userdata implements Serializable {
 	}
 	
 	/**
-	 * Every load runs this, so stored volumes are replaced by these fixed levels. muted keeps its
-	 * stored value.
+	 * Every load runs this, so stored volumes are replaced by these fixed levels, and a muted game
+	 * stays silent.
 	 */
 	public void init() {
 		float scale = 1f;
 		playerSound = 0.02f*scale;
 		enemySound = 0.08f*scale;
 		explosionSound = 0.05f*scale;
+		if(muted) setMuted(true);
 	}
 	/**
 	 * Unmuting restores the levels init sets, not the values in use before muting.

@@ -161,7 +161,7 @@ public class PlayerShip extends GameObject implements PartHolder {
     }
 
     public void accelerate(float delta, Vector2 acc){
-        if(acc.x+acc.y != 0){
+        if(acc.x != 0 || acc.y != 0){
             velocity.add(acc.getNormalize().getMult(acceleration*delta));
             // Velocity is capped at input magnitude times maxVelocity, so a half-tilted stick caps
             // at half speed.

@@ -1,0 +1,94 @@
+package com.jalsavik.spaceshooter;
+
+import static com.jalsavik.spaceshooter.GameHarness.*;
+import static org.junit.Assert.*;
+
+import com.jalsavik.spaceshooter.gui.WinWindow;
+import com.jalsavik.spaceshooter.level.PrologueLevel;
+import com.jalsavik.spaceshooter.screens.MenuScreen;
+import com.jalsavik.spaceshooter.screens.PlayScreen;
+import com.jalsavik.spaceshooter.screens.PostLevelScreen;
+import com.jalsavik.spaceshooter.screens.PreLevelScreen;
+import com.jalsavik.spaceshooter.screens.SavePickingScreen;
+import com.jalsavik.spaceshooter.screens.WorkshopScreen;
+import com.jalsavik.spaceshooter.utils.FileManager;
+import com.jalsavik.spaceshooter.utils.GameSave;
+import org.junit.Test;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+public class MenuTest {
+
+	@Test
+	public void prologueUnlocksCampaignAndWorkshop() throws Exception {
+		start();
+		run(() -> {
+			FileManager.getUserdata().finishedPrologue = false;
+			FileManager.setGameSave(new GameSave(1, false), 2);
+			game().setGameScreen(new MenuScreen(game()));
+		});
+		assertFalse(button(screen(), "buttons", 1).isClickable());
+		click(button(screen(), "buttons", 0));
+		assertTrue(screen() instanceof PreLevelScreen);
+		click(get(screen(), "continueButton"));
+		PlayScreen play = (PlayScreen) screen();
+		assertTrue(play.getLevel() instanceof PrologueLevel);
+		frames(10);
+		run(() -> play.getLevel().getPlayer().getShip().getHit(1e9f));
+		for (int i = 0; i < 100 && play.getPlayState() != PlayScreen.PlayState.won; i++) frames(1);
+		assertEquals(PlayScreen.PlayState.won, play.getPlayState());
+		assertTrue(FileManager.getUserdata().finishedPrologue);
+		click(button(get(play, "winWindow"), "buttons", 0));
+		assertTrue(screen() instanceof PostLevelScreen);
+		click(get(screen(), "continueButton"));
+		assertTrue(screen() instanceof WorkshopScreen);
+		run(() -> game().setGameScreen(new MenuScreen(game())));
+		assertTrue(button(screen(), "buttons", 1).isClickable());
+		assertTrue(button(screen(), "buttons", 2).isClickable());
+	}
+
+	@Test
+	public void muteIsStoredAndKeptSilentAfterALoad() throws Exception {
+		start();
+		run(() -> {
+			FileManager.getUserdata().setMuted(false);
+			FileManager.setGameSave(new GameSave(1, false), 2);
+			game().setGameScreen(new MenuScreen(game()));
+		});
+		click(get(screen(), "muteButton"));
+		assertTrue(FileManager.getUserdata().isMuted());
+		run(FileManager::loadUserdata);
+		assertTrue(FileManager.getUserdata().isMuted());
+		assertEquals(0f, FileManager.getUserdata().playerSound, 0f);
+		assertEquals(0f, FileManager.getUserdata().explosionSound, 0f);
+		click(get(screen(), "unmuteButton"));
+		run(FileManager::loadUserdata);
+		assertFalse(FileManager.getUserdata().isMuted());
+		assertTrue(FileManager.getUserdata().playerSound > 0);
+	}
+
+	@Test
+	public void changeSaveReturnsToThePicker() throws Exception {
+		start();
+		run(() -> {
+			FileManager.setGameSave(new GameSave(1, false), 2);
+			game().setGameScreen(new MenuScreen(game()));
+		});
+		click(button(screen(), "buttons", 4));
+		assertTrue(screen() instanceof SavePickingScreen);
+	}
+
+	@Test
+	public void exitSavesAndQuits() throws Exception {
+		File dir = new File("exit");
+		dir.mkdirs();
+		new File(dir, "save0").delete();
+		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-cp", System.getProperty("java.class.path"), GameHarness.class.getName())
+				.directory(dir).inheritIO().start();
+		assertTrue(p.waitFor(120, TimeUnit.SECONDS));
+		assertEquals(0, p.exitValue());
+		assertTrue(new File(dir, "save0").exists());
+	}
+}
