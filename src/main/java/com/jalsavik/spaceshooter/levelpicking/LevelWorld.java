@@ -210,6 +210,7 @@ public class LevelWorld {
 		for (int i = 0; i < levels.length; i++) {
 			levels[i].onLevelWon(levelIndex);
 		}
+		levels[levelIndex].setState(LevelPicker.LevelPickerState.won);
 		FileManager.getGameSave().setWorldProgress(data.name, levelIndex, true);
 		if (levelIndex == levels.length - 1) {
 			levelScreen.unlockWorld(worldIndex+1);
