@@ -134,9 +134,9 @@ public class GameMain extends BaseGameMain {
 	
 	@Override
 	public void pause() {
-		// Saves before the base pause runs, so progress is written while the game is still in its
-		// current state.
-		FileManager.saveGame();
+		// The base pause runs first, so the screen hands its state to the save before it is
+		// written.
 		super.pause();
+		FileManager.saveGame();
 	}
 }

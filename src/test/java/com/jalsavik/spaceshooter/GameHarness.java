@@ -1,6 +1,7 @@
 package com.jalsavik.spaceshooter;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.jalsavik.lib.BaseGameMain;
 import com.jalsavik.lib.gui.Button;
 import com.jalsavik.lib.screen.GameScreen;
@@ -44,14 +45,15 @@ public class GameHarness {
 		return game;
 	}
 
-	/** In a child JVM: opens the menu of a new save in slot 0 and presses EXIT there. */
+	/** In a child JVM: opens the menu of a new save in slot 0 and presses EXIT, or the back key. */
 	public static void main(String[] args) throws Exception {
 		start();
 		run(() -> {
 			FileManager.setGameSave(new GameSave(2, false), 0);
 			game.setGameScreen(new MenuScreen(game));
 		});
-		click(button(screen(), "buttons", 3));
+		if (args.length > 0) back();
+		else click(button(screen(), "buttons", 3));
 		Thread.sleep(30000);
 		System.exit(3);
 	}
@@ -91,6 +93,12 @@ public class GameHarness {
 		Rect r = b.getRect();
 		Vector2 offset = get(b, "offset");
 		tap(r.x + offset.x, r.y + offset.y);
+	}
+
+	/** Backspace, the back key. */
+	public static void back() throws Exception {
+		run(() -> Gdx.input.getInputProcessor().keyDown(Keys.DEL));
+		frames(2);
 	}
 
 	/** Touches down at one point, drags to another and lets go there. */

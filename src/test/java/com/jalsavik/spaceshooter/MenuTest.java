@@ -79,16 +79,20 @@ public class MenuTest {
 		assertTrue(screen() instanceof SavePickingScreen);
 	}
 
+	/** EXIT, and the back key on the menu, save and end the game's process. */
 	@Test
-	public void exitSavesAndQuits() throws Exception {
-		File dir = new File("exit");
-		dir.mkdirs();
-		new File(dir, "save0").delete();
-		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"-cp", System.getProperty("java.class.path"), GameHarness.class.getName())
-				.directory(dir).inheritIO().start();
-		assertTrue(p.waitFor(120, TimeUnit.SECONDS));
-		assertEquals(0, p.exitValue());
-		assertTrue(new File(dir, "save0").exists());
+	public void exitAndBackSaveAndQuit() throws Exception {
+		for (String way : new String[] {"exit", "back"}) {
+			File dir = new File(way);
+			dir.mkdirs();
+			new File(dir, "save0").delete();
+			ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+					"-cp", System.getProperty("java.class.path"), GameHarness.class.getName());
+			if (way.equals("back")) pb.command().add(way);
+			Process p = pb.directory(dir).inheritIO().start();
+			assertTrue(p.waitFor(120, TimeUnit.SECONDS));
+			assertEquals(0, p.exitValue());
+			assertTrue(new File(dir, "save0").exists());
+		}
 	}
 }

@@ -426,6 +426,7 @@ public class WorkshopScreen extends GameScreen {
 	@Override
 	public void pause() {
 		FileManager.getGameSave().setShipData(playerShip);
+		FileManager.getGameSave().setMoney(money);
 		FileManager.getGameSave().setInventoryItems(inventory().getAllParts());
 	}
 
@@ -454,7 +455,7 @@ public class WorkshopScreen extends GameScreen {
 
 	@Override
 	public void onScreenChange() {
-		// Unlike onExit and pause, this also stores money.
+		// Unlike onExit, this also stores money.
 		FileManager.getGameSave().setShipData(playerShip);
 		FileManager.getGameSave().setMoney(money);
 		FileManager.getGameSave().setInventoryItems(inventory().getAllParts());

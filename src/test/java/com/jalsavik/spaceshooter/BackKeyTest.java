@@ -1,0 +1,26 @@
+package com.jalsavik.spaceshooter;
+
+import static com.jalsavik.spaceshooter.GameHarness.*;
+import static org.junit.Assert.*;
+
+import com.jalsavik.spaceshooter.screens.LevelScreen;
+import com.jalsavik.spaceshooter.screens.MenuScreen;
+import com.jalsavik.spaceshooter.screens.WorkshopScreen;
+import org.junit.Test;
+
+public class BackKeyTest {
+
+	@Test
+	public void playLevelMapAndWorkshopGoBackToTheMenu() throws Exception {
+		PlayTest.play("Earth", false);
+		back();
+		assertTrue(screen() instanceof MenuScreen);
+		run(() -> game().setGameScreen(new LevelScreen(game())));
+		back();
+		assertTrue(screen() instanceof MenuScreen);
+		run(() -> game().setGameScreen(new WorkshopScreen(game())));
+		back();
+		for (int i = 0; i < 300 && !(screen() instanceof MenuScreen); i++) frames(1);
+		assertTrue(screen() instanceof MenuScreen);
+	}
+}
