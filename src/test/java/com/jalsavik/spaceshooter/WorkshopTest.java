@@ -14,7 +14,13 @@ import com.jalsavik.spaceshooter.screens.WorkshopScreen;
 import com.jalsavik.spaceshooter.utils.FileManager;
 import com.jalsavik.spaceshooter.utils.GameSave;
 import com.jalsavik.spaceshooter.workshop.Stash;
+import com.jalsavik.lib.gui.ToggleButton;
+import com.jalsavik.lib.gui.Window;
+import com.jalsavik.spaceshooter.screens.MenuScreen;
+import com.jalsavik.spaceshooter.workshop.StashItem;
 import org.junit.Test;
+
+import java.util.ArrayList;
 
 public class WorkshopTest {
 
@@ -59,5 +65,54 @@ public class WorkshopTest {
 		GameSave save = FileManager.getGameSave();
 		assertEquals(ws.getMoney(), save.getMoney());
 		assertEquals(2, save.getPlayerShip().getBody().getPart().getLevel());
+	}
+
+	@Test
+	public void filterInfoStatsBuySellGiveBackAndMenu() throws Exception {
+		WorkshopScreen ws = open();
+		tap(540, 45);
+		Stash shop = ws.stash();
+		// the filter window narrows the shop to repairers, the cheapest with an ability first
+		click(button(ws, "buttons", 2));
+		click(button(get(ws, "filterWindow"), "buttons", 5));
+		assertEquals(WorkshopScreen.State.opened, get(ws, "state"));
+		ArrayList<StashItem> shown = get(shop, "curParts");
+		assertTrue(shown.stream().allMatch(p -> p.getPart().getType() == ShipPart.TYPE_REPAIRER));
+		tap(64, shop.getRect().y);
+		assertEquals("First Aid", shop.getSelectedData().getPart().name);
+		// tapping the ability in the tooltip opens its info, a tap on the panel closes it
+		Rect tip = ws.tooltipRect;
+		tap(tip.x + 67, tip.y + 2);
+		Window info = get(ws, "abilityInfoWindow");
+		Rect panel = get(info, "rect");
+		tap(panel.x, panel.y);
+		assertNull(get(ws, "abilityInfoWindow"));
+		click(get(ws, "showStats"));
+		assertTrue(GameHarness.<ToggleButton>get(ws, "showStats").pressed());
+		// buy it, then sell it from the stash
+		int cost = shop.getSelectedData().getPart().baseCost;
+		click(get(ws, "actionButton1"));
+		assertEquals(1000 - cost, ws.getMoney());
+		tap(180, 45);
+		assertEquals(1, ws.inventory().getAllParts().size());
+		tap(64, shop.getRect().y);
+		click(get(ws, "actionButton1"));
+		assertTrue(ws.inventory().getAllParts().isEmpty());
+		assertEquals(1000 - cost + (int) (cost * 0.75f), ws.getMoney());
+		// a part placed from the shop is borrowed, and giving it back refunds it
+		PlayerShip ship = get(ws, "playerShip");
+		ShipPartHolder body = ship.getBody();
+		tap(body.getPos().x, body.getPos().y);
+		tap(540, 45);
+		int money = ws.getMoney();
+		drag(64, shop.getRect().y, body.getPos().x, body.getPos().y);
+		assertTrue(ws.getMoney() < money);
+		tap(body.getPos().x, body.getPos().y - 65);
+		click(get(ws, "actionButton1"));
+		assertFalse(ship.isValid());
+		assertEquals(money, ws.getMoney());
+		click(button(ws, "buttons", 1));
+		for (int i = 0; i < 300 && screen() == ws; i++) frames(1);
+		assertTrue(screen() instanceof MenuScreen);
 	}
 }

@@ -1,0 +1,73 @@
+package com.jalsavik.spaceshooter;
+
+import static com.jalsavik.spaceshooter.GameHarness.*;
+import static org.junit.Assert.*;
+
+import com.jalsavik.lib.util.Vector2;
+import com.jalsavik.spaceshooter.gameobjects.enemies.Enemy;
+import com.jalsavik.spaceshooter.gameobjects.enemies.EnemyData;
+import com.jalsavik.spaceshooter.gameobjects.player.PlayerShip;
+import com.jalsavik.spaceshooter.gameobjects.powerups.PUHeal;
+import com.jalsavik.spaceshooter.level.Level;
+import com.jalsavik.spaceshooter.levelpicking.LevelWorld;
+import com.jalsavik.spaceshooter.screens.LevelScreen;
+import com.jalsavik.spaceshooter.screens.PlayScreen;
+import com.jalsavik.spaceshooter.screens.WorkshopScreen;
+import com.jalsavik.spaceshooter.utils.FileManager;
+import org.junit.Test;
+
+public class LevelRulesTest {
+
+	@Test
+	public void aWonLevelUnlocksOnlyItsChildrenAndStaysWonOnTheNextMap() throws Exception {
+		LevelScreen map = LevelMapTest.open();
+		LevelWorld home = map.getCurWorld();
+		run(() -> home.onLevelWon(0));
+		for (int i = 0; i < 100 && home.getLevel(3).locked(); i++) frames(1);
+		assertFalse(home.getLevel(1).locked());
+		assertFalse(home.getLevel(3).locked());
+		assertTrue(home.getLevel(2).locked());
+		assertTrue(home.getLevel(4).locked());
+		LevelWorld next = call(() -> new LevelScreen(game()).getCurWorld());
+		assertTrue(next.getLevel(0).isWon());
+		assertFalse(next.getLevel(3).locked());
+		assertTrue(next.getLevel(4).locked());
+	}
+
+	@Test
+	public void dropsKillsAndPickups() throws Exception {
+		PlayScreen play = PlayTest.play("Earth", false);
+		Level level = play.getLevel();
+		// the drop chance keeps its remainder
+		assertFalse(level.addDropChance(150));
+		assertTrue(level.addDropChance(80));
+		assertFalse(level.addDropChance(160));
+		assertTrue(level.addDropChance(10));
+		// an enemy pays and counts once, however often it is hit after dying
+		Enemy e = call(() -> new Enemy(EnemyData.getDataIndex("Seeker"), new Vector2(100, 100), 0, level));
+		run(() -> { e.getHit(1e9f); e.getHit(1e9f); });
+		assertEquals(1, level.getKills());
+		int money = level.getMoney();
+		assertTrue(money > 0);
+		// a heal power-up over the ship heals it and is gone
+		PlayerShip ship = level.getPlayer().getShip();
+		run(() -> {
+			ship.getHit(ship.getMaxHP() / 2);
+			level.addPowerup(new PUHeal(ship.getPosition()));
+			play.update(0.001f);
+		});
+		assertTrue(ship.getCurHP() > ship.getMaxHP() / 2 + ship.getMaxHP() / 10);
+		assertTrue(GameHarness.<java.util.ArrayList<?>>get(level, "powerups").isEmpty());
+	}
+
+	@Test
+	public void theWorkshopRefusesWhatMoneyCannotPay() throws Exception {
+		start();
+		WorkshopScreen ws = call(() -> new WorkshopScreen(game()));
+		int money = ws.getMoney();
+		assertFalse(ws.pay(money + 1));
+		assertEquals(money, ws.getMoney());
+		assertTrue(ws.pay(money));
+		assertEquals(0, ws.getMoney());
+	}
+}
