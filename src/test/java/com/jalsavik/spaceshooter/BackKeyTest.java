@@ -20,7 +20,7 @@ public class BackKeyTest {
 		assertTrue(screen() instanceof MenuScreen);
 		run(() -> game().setGameScreen(new WorkshopScreen(game())));
 		back();
-		for (int i = 0; i < 300 && !(screen() instanceof MenuScreen); i++) frames(1);
+		until(() -> screen() instanceof MenuScreen);
 		assertTrue(screen() instanceof MenuScreen);
 	}
 }

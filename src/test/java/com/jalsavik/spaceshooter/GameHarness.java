@@ -69,6 +69,12 @@ public class GameHarness {
 		call(() -> { r.run(); return null; });
 	}
 
+	/** Lets frames run until the condition holds, for at most 20 seconds. */
+	public static void until(Callable<Boolean> c) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!c.call() && System.currentTimeMillis() < end) frames(1);
+	}
+
 	public static void frames(int n) throws Exception {
 		for (int i = 0; i < n; i++) run(() -> { });
 	}

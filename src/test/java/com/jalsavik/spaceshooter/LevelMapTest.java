@@ -49,7 +49,7 @@ public class LevelMapTest {
 		click(get(home, "winButton"));
 		assertTrue(home.getLevel(0).isWon());
 		assertTrue(FileManager.getGameSave().getWorldProgress("Home").getProgress(0));
-		for (int i = 0; i < 200 && snickers.locked(); i++) frames(1);
+		until(() -> !snickers.locked());
 		assertFalse(snickers.locked());
 		assertTrue(home.getLevel(4).locked());
 		// winning the world's last level opens the next world

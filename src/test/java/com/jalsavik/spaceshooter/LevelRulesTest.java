@@ -23,7 +23,7 @@ public class LevelRulesTest {
 		LevelScreen map = LevelMapTest.open();
 		LevelWorld home = map.getCurWorld();
 		run(() -> home.onLevelWon(0));
-		for (int i = 0; i < 100 && home.getLevel(3).locked(); i++) frames(1);
+		until(() -> !home.getLevel(3).locked());
 		assertFalse(home.getLevel(1).locked());
 		assertFalse(home.getLevel(3).locked());
 		assertTrue(home.getLevel(2).locked());

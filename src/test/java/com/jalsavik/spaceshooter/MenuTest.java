@@ -36,7 +36,7 @@ public class MenuTest {
 		assertTrue(play.getLevel() instanceof PrologueLevel);
 		frames(10);
 		run(() -> play.getLevel().getPlayer().getShip().getHit(1e9f));
-		for (int i = 0; i < 100 && play.getPlayState() != PlayScreen.PlayState.won; i++) frames(1);
+		until(() -> play.getPlayState() == PlayScreen.PlayState.won);
 		assertEquals(PlayScreen.PlayState.won, play.getPlayState());
 		assertTrue(FileManager.getUserdata().finishedPrologue);
 		click(button(get(play, "winWindow"), "buttons", 0));

@@ -88,7 +88,7 @@ public class PlayTest {
 
 	static void die(PlayScreen play) throws Exception {
 		run(() -> play.getLevel().getPlayer().getShip().getHit(1e9f));
-		for (int i = 0; i < 200 && play.getPlayState() != PlayScreen.PlayState.loss; i++) frames(1);
+		until(() -> play.getPlayState() == PlayScreen.PlayState.loss);
 		assertEquals(PlayScreen.PlayState.loss, play.getPlayState());
 	}
 

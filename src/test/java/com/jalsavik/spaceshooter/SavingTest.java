@@ -25,7 +25,7 @@ public class SavingTest {
 			game().setGameScreen(new WorkshopScreen(game()));
 		});
 		WorkshopScreen ws = (WorkshopScreen) screen();
-		for (int i = 0; i < 300 && get(ws, "state") != WorkshopScreen.State.opened; i++) frames(1);
+		until(() -> get(ws, "state") == WorkshopScreen.State.opened);
 		// buy the two cheapest bodies into the stash, then put one on the ship
 		PlayerShip ship = get(ws, "playerShip");
 		tap(ship.getBody().getPos().x, ship.getBody().getPos().y);

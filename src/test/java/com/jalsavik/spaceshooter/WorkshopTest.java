@@ -31,7 +31,7 @@ public class WorkshopTest {
 			game().setGameScreen(new WorkshopScreen(game()));
 		});
 		WorkshopScreen ws = (WorkshopScreen) screen();
-		for (int i = 0; i < 300 && get(ws, "state") != WorkshopScreen.State.opened; i++) frames(1);
+		until(() -> get(ws, "state") == WorkshopScreen.State.opened);
 		return ws;
 	}
 
@@ -60,7 +60,7 @@ public class WorkshopTest {
 		assertEquals(2, body.getPart().getLevel());
 		assertFalse(ws.partIsBorrowed(body.getPart()));
 		click(button(ws, "buttons", 0));
-		for (int i = 0; i < 300 && screen() == ws; i++) frames(1);
+		until(() -> screen() != ws);
 		assertTrue(screen() instanceof LevelScreen);
 		GameSave save = FileManager.getGameSave();
 		assertEquals(ws.getMoney(), save.getMoney());
@@ -112,7 +112,7 @@ public class WorkshopTest {
 		assertFalse(ship.isValid());
 		assertEquals(money, ws.getMoney());
 		click(button(ws, "buttons", 1));
-		for (int i = 0; i < 300 && screen() == ws; i++) frames(1);
+		until(() -> screen() != ws);
 		assertTrue(screen() instanceof MenuScreen);
 	}
 }
