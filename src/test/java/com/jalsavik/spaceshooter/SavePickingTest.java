@@ -3,10 +3,8 @@ package com.jalsavik.spaceshooter;
 import static com.jalsavik.spaceshooter.GameHarness.*;
 import static org.junit.Assert.*;
 
-import com.jalsavik.lib.gui.Button;
 import com.jalsavik.lib.gui.Tabs;
 import com.jalsavik.lib.util.Rect;
-import com.jalsavik.spaceshooter.gui.DeleteSaveWindow;
 import com.jalsavik.spaceshooter.gui.NewGameWindow;
 import com.jalsavik.spaceshooter.screens.MenuScreen;
 import com.jalsavik.spaceshooter.screens.SavePickingScreen;
@@ -18,43 +16,57 @@ import java.io.File;
 
 public class SavePickingTest {
 
-	@Test
-	public void newGameLoadAndDelete() throws Exception {
+	/** The save picker, with slot 1 holding a saved Lagom game that is 5% done. */
+	static SavePickingScreen pickerWithSave() throws Exception {
 		start();
-		run(() -> game().setGameScreen(new SavePickingScreen(game())));
+		run(() -> {
+			GameSave save = new GameSave(2, false);
+			save.setWorldProgress("Home", 0, true);
+			FileManager.setGameSave(save, 1);
+			FileManager.saveGame();
+			game().setGameScreen(new SavePickingScreen(game()));
+		});
+		return (SavePickingScreen) screen();
+	}
+
+	@Test
+	public void newGameInYoloModeOnRip() throws Exception {
+		start();
 		new File("save1").delete();
+		run(() -> game().setGameScreen(new SavePickingScreen(game())));
 		SavePickingScreen picker = (SavePickingScreen) screen();
-		// New game: "New save" on slot 1, the YOLO tab, then Rip
 		click(button(picker, "loadButtons", 1));
 		NewGameWindow window = get(picker, "newGameWindow");
 		Tabs tabs = get(window, "hardcoreTabs");
 		Rect r = tabs.getRect();
 		tap(r.x + r.width / 4, r.y);
-		assertEquals(1, tabs.getSelected());
 		click(button(window, "buttons", 2));
 		assertTrue(screen() instanceof MenuScreen);
 		assertTrue(new File("save1").exists());
 		assertEquals(3, FileManager.getGameSave().getDifficulty());
 		assertTrue(FileManager.getGameSave().isHardcore());
+	}
 
-		// Load: the slot now shows the save, and clicking it opens the menu with that save
-		run(() -> game().setGameScreen(new SavePickingScreen(game())));
-		picker = (SavePickingScreen) screen();
+	@Test
+	public void aFilledSlotLoadsIntoTheMenu() throws Exception {
+		SavePickingScreen picker = pickerWithSave();
+		assertEquals("", get(button(picker, "loadButtons", 1), "string"));
 		GameSave loaded = GameHarness.<GameSave[]>get(picker, "saves")[1];
-		assertEquals(3, loaded.getDifficulty());
+		assertEquals(2, loaded.getDifficulty());
+		assertEquals(5, loaded.getCompleted());
 		click(button(picker, "loadButtons", 1));
 		assertTrue(screen() instanceof MenuScreen);
-		assertTrue(FileManager.getGameSave().isHardcore());
+		assertEquals(5, FileManager.getGameSave().getCompleted());
+	}
 
-		// Delete: X, then NO keeps the file, then X and DELETE removes it
-		run(() -> game().setGameScreen(new SavePickingScreen(game())));
-		picker = (SavePickingScreen) screen();
+	@Test
+	public void deleteAsksFirst() throws Exception {
+		SavePickingScreen picker = pickerWithSave();
 		click(button(picker, "deleteButtons", 1));
-		DeleteSaveWindow del = get(picker, "deleteSaveWindow");
-		click(button(del, "buttons", 1));
+		click(button(get(picker, "deleteSaveWindow"), "buttons", 1));
 		assertTrue(new File("save1").exists());
 		click(button(picker, "deleteButtons", 1));
-		click(button(del, "buttons", 0));
+		click(button(get(picker, "deleteSaveWindow"), "buttons", 0));
 		assertFalse(new File("save1").exists());
 		assertEquals("New save", get(button(picker, "loadButtons", 1), "string"));
 	}
