@@ -13,7 +13,6 @@ import com.jalsavik.spaceshooter.levelpicking.LevelWorld;
 import com.jalsavik.spaceshooter.screens.LevelScreen;
 import com.jalsavik.spaceshooter.screens.PlayScreen;
 import com.jalsavik.spaceshooter.screens.WorkshopScreen;
-import com.jalsavik.spaceshooter.utils.FileManager;
 import org.junit.Test;
 
 public class LevelRulesTest {

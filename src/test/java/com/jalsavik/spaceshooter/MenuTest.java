@@ -3,7 +3,6 @@ package com.jalsavik.spaceshooter;
 import static com.jalsavik.spaceshooter.GameHarness.*;
 import static org.junit.Assert.*;
 
-import com.jalsavik.spaceshooter.gui.WinWindow;
 import com.jalsavik.spaceshooter.level.PrologueLevel;
 import com.jalsavik.spaceshooter.screens.MenuScreen;
 import com.jalsavik.spaceshooter.screens.PlayScreen;

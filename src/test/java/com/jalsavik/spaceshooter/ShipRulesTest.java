@@ -14,15 +14,11 @@ import org.junit.Test;
 
 public class ShipRulesTest {
 
-	/** Iron body with a Plastic Generator shield, flown in a level. */
-	static PlayerShip shieldedShip() throws Exception {
-		Level level = PlayTest.play("Earth", false).getLevel();
-		return call(() -> new Player(PlayerShip.create("0-4-1 { 1-5-0-1 { } }"), level).getShip());
-	}
-
 	@Test
 	public void damageGoesToTheShieldBeforeHp() throws Exception {
-		PlayerShip ship = shieldedShip();
+		// an Iron body with a Plastic Generator shield, flown in a level
+		Level level = PlayTest.play("Earth", false).getLevel();
+		PlayerShip ship = call(() -> new Player(PlayerShip.create("0-4-1 { 1-5-0-1 { } }"), level).getShip());
 		float hp = ship.getCurHP();
 		assertEquals(200, ship.getMaxShield(), 0);
 		run(() -> ship.getHit(150));

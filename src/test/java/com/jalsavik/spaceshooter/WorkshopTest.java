@@ -3,7 +3,6 @@ package com.jalsavik.spaceshooter;
 import static com.jalsavik.spaceshooter.GameHarness.*;
 import static org.junit.Assert.*;
 
-import com.jalsavik.lib.gui.Button;
 import com.jalsavik.lib.gui.Tabs;
 import com.jalsavik.lib.util.Rect;
 import com.jalsavik.spaceshooter.gameobjects.player.PlayerShip;
