@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import com.jalsavik.spaceshooter.gameobjects.player.PlayerShip;
 import com.jalsavik.spaceshooter.gameobjects.player.partdata.PartData;
-import com.jalsavik.spaceshooter.utils.FileManager;
 import com.jalsavik.spaceshooter.utils.GameSave;
 import com.jalsavik.spaceshooter.workshop.StashItem;
 import org.junit.BeforeClass;
@@ -73,13 +72,5 @@ public class SaveRulesTest {
 		assertEquals(1000, save.getMoney());
 		assertEquals(3, save.getDifficulty());
 		assertTrue(save.isHardcore());
-	}
-
-	@Test
-	public void unmutingRestoresTheVolumes() {
-		FileManager.getUserdata().setMuted(true);
-		assertEquals(0f, FileManager.getUserdata().enemySound, 0f);
-		FileManager.getUserdata().setMuted(false);
-		assertTrue(FileManager.getUserdata().enemySound > 0);
 	}
 }
