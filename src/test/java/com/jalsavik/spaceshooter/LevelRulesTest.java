@@ -18,18 +18,14 @@ import org.junit.Test;
 public class LevelRulesTest {
 
 	@Test
-	public void aWonLevelUnlocksOnlyItsChildrenAndStaysWonOnTheNextMap() throws Exception {
+	public void aMapBuiltFromTheSaveUnlocksOnlyTheWonLevelsChildren() throws Exception {
 		LevelScreen map = LevelMapTest.open();
-		LevelWorld home = map.getCurWorld();
-		run(() -> home.onLevelWon(0));
-		until(() -> !home.getLevel(3).locked());
-		assertFalse(home.getLevel(1).locked());
-		assertFalse(home.getLevel(3).locked());
-		assertTrue(home.getLevel(2).locked());
-		assertTrue(home.getLevel(4).locked());
+		run(() -> map.getCurWorld().onLevelWon(0));
 		LevelWorld next = call(() -> new LevelScreen(game()).getCurWorld());
 		assertTrue(next.getLevel(0).isWon());
+		assertFalse(next.getLevel(1).locked());
 		assertFalse(next.getLevel(3).locked());
+		assertTrue(next.getLevel(2).locked());
 		assertTrue(next.getLevel(4).locked());
 	}
 

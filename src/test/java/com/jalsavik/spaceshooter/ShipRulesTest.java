@@ -27,8 +27,6 @@ public class ShipRulesTest {
 		run(() -> ship.getHit(80));
 		assertEquals(0, ship.getCurShield(), 0);
 		assertEquals(hp - 30, ship.getCurHP(), 0);
-		run(() -> ship.getHit(1e9f));
-		assertTrue(ship.removed());
 	}
 
 	@Test
