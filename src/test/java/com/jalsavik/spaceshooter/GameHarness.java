@@ -26,13 +26,14 @@ import java.util.concurrent.TimeUnit;
 public class GameHarness {
 
 	private static GameMain game;
+	private static Thread thread;
 
 	public static synchronized GameMain start() throws Exception {
 		if (game == null) {
 			for (String f : new String[] {"save0", "save1", "save2", "userdata.op"}) new File(f).delete();
-			Thread t = new Thread(() -> DesktopLauncher.main(new String[0]), "game");
-			t.setDaemon(true);
-			t.start();
+			thread = new Thread(() -> DesktopLauncher.main(new String[0]), "game");
+			thread.setDaemon(true);
+			thread.start();
 			for (int i = 0; i < 600 && (game == null || game.getCurScreen() == null); i++) {
 				Thread.sleep(100);
 				try {
@@ -60,6 +61,7 @@ public class GameHarness {
 
 	/** Runs c on the render thread, between two frames, and returns its result. */
 	public static <T> T call(Callable<T> c) throws Exception {
+		if (Thread.currentThread() == thread) return c.call();
 		FutureTask<T> task = new FutureTask<>(c);
 		Gdx.app.postRunnable(task);
 		return task.get(30, TimeUnit.SECONDS);
@@ -69,10 +71,10 @@ public class GameHarness {
 		call(() -> { r.run(); return null; });
 	}
 
-	/** Lets frames run until the condition holds, for at most 20 seconds. */
+	/** Lets frames run until the condition holds, for at most 20 seconds; it is checked on the render thread, between two frames. */
 	public static void until(Callable<Boolean> c) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
-		while (!c.call() && System.currentTimeMillis() < end) frames(1);
+		while (!call(c) && System.currentTimeMillis() < end) frames(1);
 	}
 
 	public static void frames(int n) throws Exception {
