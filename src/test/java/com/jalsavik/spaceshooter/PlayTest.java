@@ -12,8 +12,6 @@ import com.jalsavik.spaceshooter.screens.PostLevelScreen;
 import com.jalsavik.spaceshooter.screens.PreLevelScreen;
 import com.jalsavik.spaceshooter.utils.FileManager;
 import com.jalsavik.spaceshooter.utils.GameSave;
-import com.badlogic.gdx.Gdx;
-import com.jalsavik.lib.BaseGameMain;
 import com.jalsavik.lib.util.Circle;
 import com.jalsavik.lib.gui.Window;
 import com.jalsavik.spaceshooter.gui.HardcoreLoseWindow;
@@ -53,11 +51,7 @@ public class PlayTest {
 		// fly right with the joystick
 		float x = ship.getPosition().x;
 		Circle stick = get(level.getJoystick(), "circle");
-		run(() -> Gdx.input.getInputProcessor().touchDown((int) (stick.x * BaseGameMain.XSCALE), (int) (stick.y * BaseGameMain.YSCALE), 0, 0));
-		frames(2);
-		run(() -> Gdx.input.getInputProcessor().touchDragged((int) ((stick.x + 100) * BaseGameMain.XSCALE), (int) (stick.y * BaseGameMain.YSCALE), 0));
-		frames(10);
-		run(() -> Gdx.input.getInputProcessor().touchUp((int) ((stick.x + 100) * BaseGameMain.XSCALE), (int) (stick.y * BaseGameMain.YSCALE), 0, 0));
+		drag(stick.x, stick.y, stick.x + 100, stick.y);
 		assertTrue(ship.getPosition().x > x);
 		// the weapon's ability (Big Bertha's bomb) fires from its button
 		click(button(level.getPlayer(), "abilityButtons", 0));

@@ -16,7 +16,7 @@ import java.util.Collections;
 public class SaveRulesTest {
 
 	@BeforeClass
-	public static void game() throws Exception {
+	public static void startTheGame() throws Exception {
 		start();
 	}
 
@@ -43,7 +43,7 @@ public class SaveRulesTest {
 	}
 
 	@Test
-	public void inventoryRoundTripKeepsLevelsAndSkipsBadEntries() throws Exception {
+	public void inventoryRoundTripKeepsLevelsAndAddsAtLevelOne() throws Exception {
 		GameSave save = new GameSave(1, false);
 		PartData part = PartData.shopParts[0];
 		save.setInventoryItems(new ArrayList<>(Collections.singletonList(new StashItem(part, 3))));
