@@ -3,6 +3,10 @@ package com.jalsavik.spaceshooter;
 import static com.jalsavik.spaceshooter.GameHarness.*;
 import static org.junit.Assert.*;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.jalsavik.lib.BaseGameMain;
+import com.jalsavik.lib.gui.Button;
 import com.jalsavik.lib.gui.Tabs;
 import com.jalsavik.lib.util.Rect;
 import com.jalsavik.spaceshooter.gameobjects.player.PlayerShip;
@@ -64,6 +68,24 @@ public class WorkshopTest {
 		GameSave save = FileManager.getGameSave();
 		assertEquals(ws.getMoney(), save.getMoney());
 		assertEquals(2, save.getPlayerShip().getBody().getPart().getLevel());
+	}
+
+	@Test
+	public void aSecondFingerBuysOnceAfterTheFirstLifts() throws Exception {
+		WorkshopScreen ws = open();
+		tap(540, 45);
+		tap(64, ws.stash().getRect().y);
+		int cost = ws.stash().getSelectedData().getPart().baseCost;
+		Rect r = GameHarness.<Button>get(ws, "actionButton1").getRect();
+		InputProcessor in = call(Gdx.input::getInputProcessor);
+		int x = (int) (r.x * BaseGameMain.XSCALE), y = (int) (r.y * BaseGameMain.YSCALE);
+		run(() -> { in.touchDown(10, 600, 0, 0); in.touchDown(x, y, 1, 0); });
+		frames(2);
+		run(() -> in.touchUp(10, 600, 0, 0));
+		frames(2);
+		run(() -> in.touchUp(x, y, 1, 0));
+		frames(5);
+		assertEquals(1000 - cost, ws.getMoney());
 	}
 
 	@Test

@@ -21,6 +21,7 @@ public class Scroller extends GUIComponent {
 		super(r);
 		this.texture = tr;
 		this.scrollOffset = new Vector2();
+		this.maxScroll = new Vector2();
 		this.scrollDirection = new Vector2(1,0);
 		this.scrollSpeed = 1.0f;
 	}

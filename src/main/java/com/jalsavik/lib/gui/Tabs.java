@@ -13,8 +13,8 @@ import com.jalsavik.lib.util.Rect;
 
 /**
  * Lays out noTabs tabs in a grid with tabsPerRow columns, row by row, so index = row*tabsPerRow +
- * column. tabsPerRow must be between 1 and noTabs, because the row count noTabs/tabsPerRow is an
- * integer division and is then used as a divisor.
+ * column. tabsPerRow must be between 1 and noTabs; a last row that is not full still counts as a
+ * row, so five tabs with two per row take three rows.
  */
 public class Tabs extends GUIComponent {
 	private Color fontColor = new Color(1,1,1,1);
@@ -88,8 +88,8 @@ public class Tabs extends GUIComponent {
 							(int)((t.x-rect.left())/(rect.width/tabsPerRow));
 					int row =
 							(int)((t.y-rect.top())/
-									((rect.height+1)/(noTabs/tabsPerRow)));
-					selected = tabsPerRow*row+collumn;
+									((rect.height+1)/((noTabs+tabsPerRow-1)/tabsPerRow)));
+					if(tabsPerRow*row+collumn < noTabs) selected = tabsPerRow*row+collumn;
 				}
 			}
 		} else {
@@ -99,15 +99,15 @@ public class Tabs extends GUIComponent {
 							(int)((Input.touch.x-rect.left())/(rect.width/tabsPerRow));
 					int row =
 							(int)((Input.touch.y-rect.top())/
-									((rect.height+1)/(noTabs/tabsPerRow)));
-					selected = tabsPerRow*row+collumn;
+									((rect.height+1)/((noTabs+tabsPerRow-1)/tabsPerRow)));
+					if(tabsPerRow*row+collumn < noTabs) selected = tabsPerRow*row+collumn;
 				}
 			}
 		} 
 	}
 	@Override public void render(SpriteBatch sb){
 		float tabWidth = rect.width/tabsPerRow;
-		float tabHeight = rect.height/(noTabs/tabsPerRow);
+		float tabHeight = rect.height/((noTabs+tabsPerRow-1)/tabsPerRow);
 		for(int i = 0; i < noTabs; i++){
 			if(i == selected){
 				sb.draw(pressedTr,rect.left()+i % tabsPerRow * tabWidth,

@@ -20,7 +20,7 @@ public class InputMT implements InputProcessor {
 	public static void update(){
 		for(int i = 0; i < TC; i++){
 			if(touches[i] == null){
-				break;
+				continue;
 			}
 			// Ended touches are cleared on the next update, so swipe checks can see them until
 			// then.
