@@ -8,11 +8,16 @@ import com.jalsavik.spaceshooter.gameobjects.enemies.Enemy;
 import com.jalsavik.spaceshooter.gameobjects.enemies.EnemyData;
 import com.jalsavik.spaceshooter.gameobjects.player.PlayerShip;
 import com.jalsavik.spaceshooter.gameobjects.powerups.PUHeal;
+import com.jalsavik.spaceshooter.gameobjects.shooting.Projectile;
+import com.jalsavik.spaceshooter.gameobjects.shooting.ProjectileData;
+import com.jalsavik.spaceshooter.gameobjects.shooting.ai.ProjectileAI;
 import com.jalsavik.spaceshooter.level.Level;
 import com.jalsavik.spaceshooter.levelpicking.LevelWorld;
 import com.jalsavik.spaceshooter.screens.LevelScreen;
 import com.jalsavik.spaceshooter.screens.PlayScreen;
 import com.jalsavik.spaceshooter.screens.WorkshopScreen;
+import com.jalsavik.spaceshooter.utils.FileManager;
+import com.jalsavik.spaceshooter.utils.GameSave;
 import org.junit.Test;
 
 public class LevelRulesTest {
@@ -56,9 +61,29 @@ public class LevelRulesTest {
 	}
 
 	@Test
+	public void homingAndFollowingShotsTurnAtTheirRateWhateverTheFrameRate() throws Exception {
+		Level level = PlayTest.play("Earth", false).getLevel();
+		// a shot flying up, with the only enemy straight behind it
+		for (String shot : new String[] {"missile", "plasmagun_bullet"}) {
+			Projectile p = call(() -> {
+				level.getEnemies().clear();
+				level.addEnemy(new Enemy(EnemyData.getDataIndex("Seeker"), new Vector2(100, 600), 0, level), 0);
+				return new Projectile(ProjectileData.getData(shot), new Vector2(100, 300), new Vector2(0, -1), Projectile.TEAM_ALLY, level, level.getPlayer().getShip(), 1f);
+			});
+			ProjectileAI ai = get(p, "ai");
+			run(() -> { for (int i = 0; i < 60; i++) ai.update(1f / 60); });
+			float rotation = get(p, "rotation");
+			assertTrue(shot, rotation > -Math.PI / 2 + 2);
+		}
+	}
+
+	@Test
 	public void theWorkshopRefusesWhatMoneyCannotPay() throws Exception {
 		start();
-		WorkshopScreen ws = call(() -> new WorkshopScreen(game()));
+		WorkshopScreen ws = call(() -> {
+			FileManager.setGameSave(new GameSave(1, false), 2);
+			return new WorkshopScreen(game());
+		});
 		int money = ws.getMoney();
 		assertFalse(ws.pay(money + 1));
 		assertEquals(money, ws.getMoney());

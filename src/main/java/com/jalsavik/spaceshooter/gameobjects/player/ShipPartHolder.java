@@ -87,6 +87,7 @@ public class ShipPartHolder implements PartHolder {
                 if(pressed) batch.setColor(pressedColors[0]);
                 else batch.setColor(1,1,1,1);
                 batch.draw(ShipPart.partSelecter, getPos().x-half, getPos().y-half, holderSize, holderSize);
+                batch.setColor(Color.WHITE);
             }
         }else{
             // Empty holders draw only on the over pass. Colour priority is pressed, then
@@ -131,6 +132,7 @@ public class ShipPartHolder implements PartHolder {
 
     public void setPressed(int color){
         this.pressed = true;
+        wasPressed = false;
         pressedType = color;
     }
 

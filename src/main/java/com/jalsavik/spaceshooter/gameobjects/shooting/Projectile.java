@@ -166,7 +166,8 @@ public class Projectile extends GameObject {
         if (targetRot < rotation - Math.PI) targetRot += Math.PI * 2;
         else if (targetRot > rotation + Math.PI) targetRot -= Math.PI * 2;
         rotation = MyMath.clamp(rotation - speed, rotation + speed, targetRot);
-        if (rotation > 360) rotation -= 360;
+        if (rotation > Math.PI) rotation -= Math.PI * 2;
+        else if (rotation < -Math.PI) rotation += Math.PI * 2;
         direction = new Vector2(
                 (float) Math.cos(rotation),
                 (float) Math.sin(rotation)

@@ -73,12 +73,12 @@ public class ProjectileSpawner extends Spawner {
                 (float) Math.sin(rot)
         ).getNormalize();
         // The spawn offset is turned by the shooter's facing. Offset (10, 20) stays (10, 20) at
-        // rot π/2 and becomes (-10, -20) at rot -π/2.
+        // rot π/2, becomes (-10, -20) at rot -π/2 and (20, -10) at rot 0.
         level.addProjectile(new Projectile(
                 ProjectileData.getData(projectileDataIndex[curProjectile]),
                 pos.getAdd(new Vector2(
                         spawnPositionOffset.y * sdir.x + spawnPositionOffset.x * sdir.y,
-                        spawnPositionOffset.y * sdir.y + spawnPositionOffset.x * sdir.x
+                        spawnPositionOffset.y * sdir.y - spawnPositionOffset.x * sdir.x
                 )),
                 dir,
                 team,

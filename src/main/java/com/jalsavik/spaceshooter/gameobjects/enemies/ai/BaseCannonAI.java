@@ -27,7 +27,7 @@ public class BaseCannonAI extends EnemyAI {
             // Subtracting the cooldown instead of resetting it carries leftover time into the next
             // 0.05 second interval.
             seekTargetTimer -= seekTargetCooldown;
-            rotateTowards(target.getPosition(), 15f * delta);
+            rotateTowards(target.getPosition(), 15f * seekTargetCooldown);
         }
     }
 }

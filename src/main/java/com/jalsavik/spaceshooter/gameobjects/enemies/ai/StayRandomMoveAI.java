@@ -34,7 +34,7 @@ public class StayRandomMoveAI extends EnemyAI {
             float rand = (float) (Math.random() * 2f - 1f);
             enemy.getVelocity().x = rand / Math.abs(rand) * enemy.getMaxVelocityX();
             movingDown = false;
-        } else {
+        } else if (!movingDown) {
 
             timer += delta;
 

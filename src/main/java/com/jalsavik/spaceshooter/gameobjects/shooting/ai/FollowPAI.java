@@ -31,7 +31,7 @@ public class FollowPAI extends ProjectileAI
 			else if (target.removed())
 				target = null;
 			else
-				projectile.rotateTowards(target.getPosition(), 10 * delta);
+				projectile.rotateTowards(target.getPosition(), 10 * seekTargetCooldown);
 
 			// Subtracting keeps the leftover time so steps stay 0.1 apart, but at most one step
 			// runs per frame.

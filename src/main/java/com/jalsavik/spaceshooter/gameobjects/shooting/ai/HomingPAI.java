@@ -31,7 +31,7 @@ public class HomingPAI extends ProjectileAI
 			else if (target.removed())
 				target = null;
 			else
-				projectile.rotateTowards(target.getPosition(), 3 * delta);
+				projectile.rotateTowards(target.getPosition(), 3 * seekTargetCooldown);
 
 			// Carrying the remainder keeps the step period steady; a long frame still gets only
 			// one step.
