@@ -33,8 +33,8 @@ public class GameMain extends BaseGameMain {
 		// Base setup runs before any data init, because the inits below may depend on it.
 		super.create(true);
 		
-		// Any exception stops all remaining steps here. It is only printed, so no start screen is
-		// set after a failure.
+		// Any exception stops all remaining steps here and ends the start, so the game never runs on
+		// without a screen.
 		try {
 			// The font is loaded first, ahead of the data tables.
 			Font.load("fonts/hemiBorder.fnt");
@@ -61,7 +61,7 @@ public class GameMain extends BaseGameMain {
 			// straight back.
 			this.setGameScreen(new SavePickingScreen(this));
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	

@@ -33,6 +33,9 @@ public class MenuTest {
 		click(get(screen(), "continueButton"));
 		PlayScreen play = (PlayScreen) screen();
 		assertTrue(play.getLevel() instanceof PrologueLevel);
+		// the difficulty rises every ten seconds, and its third step brings a new kind of enemy
+		run(() -> { for (int i = 0; i < 31; i++) play.getLevel().update(1f); });
+		assertEquals(3, GameHarness.<Object[]>get(play.getLevel(), "spawners").length);
 		frames(10);
 		run(() -> play.getLevel().getPlayer().getShip().getHit(1e9f));
 		until(() -> play.getPlayState() == PlayScreen.PlayState.won);

@@ -42,6 +42,7 @@ public class SavingTest {
 		assertTrue(money < 1000);
 		// the window closes: the game pauses, then a restarted game loads the slot
 		run(() -> game().pause());
+		assertEquals(money, GameSave.loadGameSave(0).getMoney());
 		run(() -> game().setGameScreen(new SavePickingScreen(game())));
 		GameSave loaded = GameHarness.<GameSave[]>get(screen(), "saves")[0];
 		assertEquals(money, loaded.getMoney());

@@ -155,8 +155,8 @@ public class LevelData {
                 new LevelData(
                         "Snickers",
                         6,
-                        110f,
                         130f,
+                        110f,
                         null, // Boss
                         new String[]{
                                 "Light Fighter",

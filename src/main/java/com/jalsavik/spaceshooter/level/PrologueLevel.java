@@ -67,12 +67,13 @@ public class PrologueLevel extends Level {
                 es.spawnsPerSec *= 1.1f;
             }
             switch(enemyLevel) {
-                case 3:
+                case 53:
                     addEnemySpawner(new LevelEnemySpawner(this,EnemyData.getDataIndex("Medium Fighter"),0.1f));
                     break;
-                case 6:
+                case 56:
                     addEnemySpawner(new LevelEnemySpawner(this,EnemyData.getDataIndex("Heavy Fighter"),0.1f));
-                case 9:
+                    break;
+                case 59:
                     addEnemySpawner(new LevelEnemySpawner(this,EnemyData.getDataIndex("Fatty"),0.1f));
                     break;
             }

@@ -159,9 +159,9 @@ public class LevelWorld {
 
 	public void renderButtons(SpriteBatch batch) {
 		if (selected != -1) {
-			Font.getScale(levelWindowRect.width - 20, getSelected().getName(), 1);
+			float fit = Font.getScale(levelWindowRect.width - 20, getSelected().getName(), 1);
 			float scale = 0.5f;
-			Font.drawString(batch, new Vector2(levelWindowRect.left() - 20, levelWindowRect.top() - 30), this.levelName, scale, levelFontColor);
+			Font.drawString(batch, new Vector2(levelWindowRect.left() - 20, levelWindowRect.top() - 30), this.levelName, Math.min(scale, fit), levelFontColor);
 			playButton.render(batch);
 			winButton.render(batch);
 			Font.drawString(batch, new Vector2(30, 30), "Level " + getSelected().getEnemyLevel(), scale, levelFontColor);
@@ -220,11 +220,13 @@ public class LevelWorld {
 	public void setSelected(int index) {
 		this.selected = index;
 		this.levelName = "";
+		playButton.setClickable(index == -1 || !levels[index].locked());
 	}
 
 	public void setSelected(String name) {
 		this.selected = data.getLevelDataIndex(name);
 		this.levelName = "";
+		playButton.setClickable(!getSelected().locked());
 	}
 
 	/**

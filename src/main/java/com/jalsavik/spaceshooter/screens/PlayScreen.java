@@ -108,7 +108,7 @@ public class PlayScreen extends GameScreen {
     }
 
     public void restart() {
-        level = new Level(level.getName(), this);
+        level = level instanceof PrologueLevel ? new PrologueLevel(this) : new Level(level.getName(), this);
         setPlayState(PlayState.playing);
     }
 

@@ -92,9 +92,8 @@ public class SavePickingScreen extends GameScreen {
 		for (int i = 0; i < MAX_SAVES; i++) {
 			GameSave save = null;
 			if (Gdx.files.local("save" + i).exists()) {
-				try {
-					FileInputStream fis = new FileInputStream(Gdx.files.local(
-							"save" + i).path());
+				try (FileInputStream fis = new FileInputStream(Gdx.files.local(
+						"save" + i).path())) {
 					ObjectInputStream ois = new ObjectInputStream(fis);
 					// Any read failure leaves the slot null, so it shows as "New save"; init runs
 					// only on a save that was read.

@@ -36,9 +36,7 @@ public class FileManager {
 	 */
 	public static void saveGame() {
 		if(gameSave != null) {
-			FileOutputStream fos;
-			try {
-				fos = new FileOutputStream(Gdx.files.local("save"+gameSaveSlot).path());
+			try (FileOutputStream fos = new FileOutputStream(Gdx.files.local("save"+gameSaveSlot).path())) {
 				ObjectOutputStream oos = new ObjectOutputStream(fos);
 				oos.writeObject(gameSave);
 				fos.close();
@@ -56,9 +54,7 @@ public class FileManager {
 		
 	}
 	public static void saveUserdata() {
-		FileOutputStream fos;
-		try {
-			fos = new FileOutputStream(Gdx.files.local(userdataPath).path());
+		try (FileOutputStream fos = new FileOutputStream(Gdx.files.local(userdataPath).path())) {
 			ObjectOutputStream oos = new ObjectOutputStream(fos);
 			oos.writeObject(userdata);
 			fos.close();
@@ -84,9 +80,7 @@ public class FileManager {
 	public static void loadUserdata() {
 
 		if(Gdx.files.local(userdataPath).exists()) {
-			FileInputStream fis;
-			try {
-				fis = new FileInputStream(Gdx.files.local(userdataPath).path());
+			try (FileInputStream fis = new FileInputStream(Gdx.files.local(userdataPath).path())) {
 				ObjectInputStream ois = new ObjectInputStream(fis);
 				userdata = (Userdata) ois.readObject();
 				fis.close();

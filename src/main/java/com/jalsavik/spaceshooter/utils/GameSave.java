@@ -298,9 +298,7 @@ public class GameSave implements Serializable {
 		GameSave result = null;
 		
 		if(Gdx.files.local(path).exists()) {
-			FileInputStream fis;
-			try {
-				fis = new FileInputStream(Gdx.files.local(path).path());
+			try (FileInputStream fis = new FileInputStream(Gdx.files.local(path).path())) {
 				ObjectInputStream ois = new ObjectInputStream(fis);
 				result = (GameSave) ois.readObject();
 				fis.close();
