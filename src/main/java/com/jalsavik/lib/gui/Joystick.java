@@ -29,9 +29,9 @@ public class Joystick {
 	
 	public void update(float dt) {
 		if(BaseGameMain.MT) {
-			// Only the first four touch slots are checked. Capture uses the touch's start
-			// position, and returning at once leaves the other touches for this frame unexamined.
-			for(int i = 0; i < 4; i ++) {
+			// Capture uses the touch's start position, and returning at once leaves the other
+			// touches for this frame unexamined.
+			for(int i = 0; i < InputMT.TC; i ++) {
 				Touch t = InputMT.touches[i];
 				if(t != null) {
 					if(!touched) {

@@ -213,8 +213,8 @@ public class WorkshopScreen extends GameScreen {
 				
 				actionButton1.setString(stash().actionButtonString());
 
-				// Tab 1 is the shop, whose items cannot be upgraded.
-				if(stashTabs.getSelected() == 1){
+				// Shop items cannot be upgraded.
+				if(stashTabs.getSelected() == SHOP){
 					actionButton2.setClickable(false);
 				}
 				else if(stash().getSelectedData().canLevelUp()) {
@@ -241,10 +241,10 @@ public class WorkshopScreen extends GameScreen {
 				ShipPartHolder pressedHolder = playerShip.getClosestPartlessHolder(InputMT.touches[stash().getTouch()].getPosition());
 				if(pressedHolder != null){
 					int pressType;
-					// 1 marks a holder that accepts the part and 2 one that rejects it. The part
-					// is only placed when the touch ends over an empty holder.
-					if(pressedHolder.canPlace(stash().getPlacingData().getPart())) pressType = 1;
-					else pressType = 2;
+					// The colour marks whether the holder accepts the part. The part is only
+					// placed when the touch ends over an empty holder.
+					if(pressedHolder.canPlace(stash().getPlacingData().getPart())) pressType = ShipPartHolder.PRESSED_POSSIBRO;
+					else pressType = ShipPartHolder.PRESSED_IMPOSSIBRO;
 					if(InputMT.touches[stash().getTouch()].state == TouchState.Ended && pressedHolder.getPart() == null && stash().getPlacingData() != null){
 						StashItem place = stash().getPlacingData();
 						if(pressedHolder.canPlace(place.getPart())){
@@ -284,7 +284,7 @@ public class WorkshopScreen extends GameScreen {
 				}
 			}
 			if(curHolder != null){
-				curHolder.setPressed(0);
+				curHolder.setPressed(ShipPartHolder.PRESSED_NORMAL);
 				if(curHolder.getPart() != null){
 					if(actionButton1.pressedDown()) {
 						// Removing a part also removes every part attached under it. Borrowed ones
@@ -344,7 +344,7 @@ public class WorkshopScreen extends GameScreen {
 		batch.draw(tooltipTexture, tooltipRect.left(), tooltipRect.top(), tooltipRect.width, tooltipRect.height);
 		if(stash().hasSelected()){
 			actionButton1.render(batch);
-			if(stashTabs.getSelected() == 0) actionButton2.render(batch);
+			if(stashTabs.getSelected() == INVENTORY) actionButton2.render(batch);
 			stash().getSelectedPart().renderTooltip(batch, tooltipRect, this);
 		}
 		else if(curHolder != null){
@@ -441,7 +441,7 @@ public class WorkshopScreen extends GameScreen {
 	}
 	
 	public Stash stash(){
-		// The selected tab index picks the stash, so tab 0 is the inventory and tab 1 the shop.
+		// The selected tab index picks the stash, so the tabs keep the stash order.
 		return stash[stashTabs.getSelected()];
 	}
 	

@@ -74,7 +74,7 @@ public abstract class Stash extends Scroller {
         // selection.
         if(touch == -1){
 
-            for(int i = 0; i < 4; i++){
+            for(int i = 0; i < InputMT.TC; i++){
                 Touch t = InputMT.touches[i];
                 if(t != null){
                     if(collision(t.x, t.y) && t.state == TouchState.Start){

@@ -1,6 +1,7 @@
 package com.jalsavik.spaceshooter.workshop;
 
 import com.jalsavik.spaceshooter.gameobjects.player.partdata.PartData;
+import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipPart;
 
 /**
  * A part with a level that setLevel and addLevel cap at 5. New items start at level 1.
@@ -28,16 +29,16 @@ public class StashItem {
     }
 
     public void setLevel(int level) {
-        this.level = Math.min(level, 5);
+        this.level = Math.min(level, ShipPart.MAXLEVEL);
     }
 
     public void addLevel(){
         level++;
-        level = Math.min(level, 5);
+        level = Math.min(level, ShipPart.MAXLEVEL);
     }
 
     public boolean canLevelUp(){
-        return level < 5;
+        return level < ShipPart.MAXLEVEL;
     }
 
     public int getUpgradeCost(){

@@ -40,9 +40,9 @@ public class PlayerShip extends GameObject implements PartHolder {
         scale = 1f;
         acceleration = 2000f;
         maxVelocity = 400;
-        // The root holder has type 0, accepts all three places and sits at zero offset from the
+        // The root holder takes the body, accepts all three places and sits at zero offset from the
         // ship.
-        body = new ShipPartHolder(this, 0, true, true, true, new Vector2());
+        body = new ShipPartHolder(this, ShipPart.HOLDER_BODY, true, true, true, new Vector2());
         velocity = new Vector2();
     }
 

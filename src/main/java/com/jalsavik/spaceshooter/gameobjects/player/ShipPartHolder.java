@@ -81,10 +81,11 @@ public class ShipPartHolder implements PartHolder {
     public void renderWorkshop(SpriteBatch batch, boolean over){
         if(part != null){
             if(part.drawnOver() == over) part.renderWorkshop(batch);
-            // With easySelect, a type 2 holder whose part is drawn under the ship still gets a
-            // selector on the over pass. This keeps it pickable, and it turns grey while pressed.
-            if(over && easySelect && type == 2 && !part.drawnOver()){
-                if(pressed) batch.setColor(pressedColors[0]);
+            // With easySelect, a HOLDER_OTHER holder whose part is drawn under the ship still gets
+            // a selector on the over pass. This keeps it pickable, and it turns grey while
+            // pressed.
+            if(over && easySelect && type == ShipPart.HOLDER_OTHER && !part.drawnOver()){
+                if(pressed) batch.setColor(pressedColors[PRESSED_NORMAL]);
                 else batch.setColor(1,1,1,1);
                 batch.draw(ShipPart.partSelecter, getPos().x-half, getPos().y-half, holderSize, holderSize);
                 batch.setColor(Color.WHITE);
@@ -96,8 +97,8 @@ public class ShipPartHolder implements PartHolder {
                 if (pressed) batch.setColor(pressedColors[pressedType]);
                 else if(highlighted) batch.setColor(0.3f,1,0.4f,1);
                 else batch.setColor(1, 1, 1, 1);
-                if (type == 2) {
-                    batch.draw(ShipPart.holderIcons[2], getPos().x - half, getPos().y - half, holderSize, holderSize);
+                if (type == ShipPart.HOLDER_OTHER) {
+                    batch.draw(ShipPart.holderIcons[ShipPart.HOLDER_OTHER], getPos().x - half, getPos().y - half, holderSize, holderSize);
                     // Each accepted place gets a marker, offset by i*placeOffset in y.
                     for(int i = 0; i < 3; i++){
                         if(holderPlaces[i]) batch.draw(ShipPart.holderIcons[3], getPos().x - half, getPos().y-half + i*placeOffset, holderSize, placeYSize);
@@ -164,7 +165,7 @@ public class ShipPartHolder implements PartHolder {
             if(partless && getRect().intersects(tpos.x, tpos.y)){
                 return this;
             }
-        }else if(easySelect && type == 2){
+        }else if(easySelect && type == ShipPart.HOLDER_OTHER){
             if(parts && getRect().intersects(tpos.x, tpos.y)){
                 return this;
             }

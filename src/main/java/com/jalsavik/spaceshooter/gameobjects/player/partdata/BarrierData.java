@@ -6,6 +6,7 @@ import com.jalsavik.lib.util.Vector2;
 import com.jalsavik.spaceshooter.gameobjects.player.ShipPartHolder;
 import com.jalsavik.spaceshooter.gameobjects.player.abilities.AbilityType;
 import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipBarrier;
+import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipPart;
 
 public class BarrierData extends PartData {
 
@@ -77,12 +78,12 @@ public class BarrierData extends PartData {
 
     @Override
     public int getType() {
-        return 6;
+        return ShipPart.TYPE_BARRIER;
     }
 
     @Override
     public int getHolderType() {
-        return 2;
+        return ShipPart.HOLDER_OTHER;
     }
 
     @Override
@@ -101,7 +102,7 @@ public class BarrierData extends PartData {
     @Override
     public String getPartCode() {
         // part type followed by the part index
-        return "6-" + index;
+        return ShipPart.TYPE_BARRIER + "-" + index;
     }
 
     public static BarrierData getData(int index) {

@@ -6,6 +6,7 @@ import com.jalsavik.lib.util.Vector2;
 import com.jalsavik.spaceshooter.gameobjects.player.ShipPartHolder;
 import com.jalsavik.spaceshooter.gameobjects.player.abilities.AbilityType;
 import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipBody;
+import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipPart;
 
 public class BodyData extends PartData {
 
@@ -293,7 +294,7 @@ public class BodyData extends PartData {
 
     @Override
     public int getType() {
-        return 0;
+        return ShipPart.TYPE_BODY;
     }
 
     @Override
@@ -307,7 +308,7 @@ public class BodyData extends PartData {
     @Override
     public String getPartCode() {
         // part type followed by the part index
-        return "0-" + index;
+        return ShipPart.TYPE_BODY + "-" + index;
     }
 
     /**
@@ -316,11 +317,11 @@ public class BodyData extends PartData {
      */
     @Override
     public int getHolderType() {
-        return 0;
+        return ShipPart.HOLDER_BODY;
     }
 
     @Override
     public int getHolderPlace() {
-        return 1;
+        return ShipPart.PLACE_MID;
     }
 }

@@ -6,6 +6,7 @@ import com.jalsavik.lib.util.Vector2;
 import com.jalsavik.spaceshooter.gameobjects.player.ShipPartHolder;
 import com.jalsavik.spaceshooter.gameobjects.player.abilities.AbilityType;
 import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipEngine;
+import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipPart;
 import com.jalsavik.spaceshooter.graphics.AnimationData;
 import com.jalsavik.spaceshooter.graphics.Frame;
 
@@ -220,7 +221,7 @@ public class EngineData extends PartData {
 
     @Override
     public int getType() {
-        return 2;
+        return ShipPart.TYPE_ENGINE;
     }
 
     /**
@@ -229,7 +230,7 @@ public class EngineData extends PartData {
      */
     @Override
     public int getHolderType() {
-        return 2;
+        return ShipPart.HOLDER_OTHER;
     }
 
     @Override
@@ -248,7 +249,7 @@ public class EngineData extends PartData {
     @Override
     public String getPartCode() {
         // part type followed by the part index
-        return "2-" + index;
+        return ShipPart.TYPE_ENGINE + "-" + index;
     }
 
 }

@@ -205,8 +205,8 @@ public abstract class PartData {
     }
 
     /**
-     * These codes must match each subclass's getType() and getPartCode() prefix, for example 4 for
-     * repairers and 5 for shields. Any other type returns null.
+     * These codes must match each subclass's getType() and getPartCode() prefix, the TYPE_
+     * constants of ShipPart. Any other type returns null.
      */
     public static PartData getPartData(int type, int index){
 
@@ -214,25 +214,25 @@ public abstract class PartData {
         
         switch (type){
             
-            case 0:
+            case ShipPart.TYPE_BODY:
                 data = BodyData.getData(index);
                 break;
-            case 1:
+            case ShipPart.TYPE_WINGS:
                 data = WingData.getData(index);
                 break;
-            case 2:
+            case ShipPart.TYPE_ENGINE:
                 data = EngineData.getData(index);
                 break;
-            case 3:
+            case ShipPart.TYPE_WEAPON:
                 data = WeaponData.getData(index);
                 break;
-            case 4:
+            case ShipPart.TYPE_REPAIRER:
                 data = RepairerData.getData(index);
                 break;
-            case 5:
+            case ShipPart.TYPE_SHIELD:
                 data = ShieldData.getData(index);
                 break;
-            case 6:
+            case ShipPart.TYPE_BARRIER:
                 data = BarrierData.getData(index);
                 break;
         }

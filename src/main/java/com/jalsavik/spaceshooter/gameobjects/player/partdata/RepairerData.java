@@ -6,6 +6,7 @@ import com.jalsavik.lib.util.Vector2;
 import com.jalsavik.spaceshooter.gameobjects.player.ShipPartHolder;
 import com.jalsavik.spaceshooter.gameobjects.player.abilities.AbilityType;
 import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipRepairer;
+import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipPart;
 import com.jalsavik.spaceshooter.graphics.AnimationData;
 import com.jalsavik.spaceshooter.graphics.Frame;
 
@@ -64,13 +65,13 @@ public class RepairerData extends PartData{
 
     @Override
     public int getType() {
-        // Must equal case 4 in PartData.getPartData and the "4-" prefix of getPartCode.
-        return 4;
+        // Must equal its case in PartData.getPartData and the prefix of getPartCode.
+        return ShipPart.TYPE_REPAIRER;
     }
 
     @Override
     public int getHolderType() {
-        return 2;
+        return ShipPart.HOLDER_OTHER;
     }
 
     @Override
@@ -85,8 +86,8 @@ public class RepairerData extends PartData{
 
     @Override
     public String getPartCode() {
-        // Parsed back by PartData.getPartData(ShipPart) as type 4 plus this index.
-        return "4-" + index;
+        // Parsed back by PartData.getPartData(ShipPart) as TYPE_REPAIRER plus this index.
+        return ShipPart.TYPE_REPAIRER + "-" + index;
     }
 
     public static RepairerData getData(int index){

@@ -6,6 +6,7 @@ import com.jalsavik.lib.util.Vector2;
 import com.jalsavik.spaceshooter.gameobjects.player.ShipPartHolder;
 import com.jalsavik.spaceshooter.gameobjects.player.abilities.AbilityType;
 import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipShield;
+import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipPart;
 
 /**
  * Shield parts: type 5, holder type 2, maxHP 0. Capacity lives in maxShield and levelShield
@@ -45,13 +46,13 @@ public class ShieldData extends PartData{
 
     @Override
     public int getType() {
-        // Must equal case 5 in PartData.getPartData and the "5-" prefix of getPartCode.
-        return 5;
+        // Must equal its case in PartData.getPartData and the prefix of getPartCode.
+        return ShipPart.TYPE_SHIELD;
     }
 
     @Override
     public int getHolderType() {
-        return 2;
+        return ShipPart.HOLDER_OTHER;
     }
 
     @Override
@@ -66,7 +67,7 @@ public class ShieldData extends PartData{
 
     @Override
     public String getPartCode() {
-        return "5-" + index;
+        return ShipPart.TYPE_SHIELD + "-" + index;
     }
 
     public static ShieldData getData(int index){

@@ -6,6 +6,7 @@ import com.jalsavik.lib.util.Vector2;
 import com.jalsavik.spaceshooter.gameobjects.player.ShipPartHolder;
 import com.jalsavik.spaceshooter.gameobjects.player.abilities.AbilityType;
 import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipWeapon;
+import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipPart;
 import com.jalsavik.spaceshooter.graphics.AnimationData;
 import com.jalsavik.spaceshooter.graphics.Frame;
 
@@ -244,7 +245,7 @@ public class WeaponData extends PartData {
      */
     @Override
     public int getType() {
-        return 3;
+        return ShipPart.TYPE_WEAPON;
     }
 
     /**
@@ -252,7 +253,7 @@ public class WeaponData extends PartData {
      */
     @Override
     public int getHolderType() {
-        return 2;
+        return ShipPart.HOLDER_OTHER;
     }
 
     /**
@@ -271,6 +272,6 @@ public class WeaponData extends PartData {
     @Override
     public String getPartCode() {
         // Example: Big Bertha is the fifth entry, so it has index 4 and the code "3-4".
-        return "3-" + index;
+        return ShipPart.TYPE_WEAPON + "-" + index;
     }
 }

@@ -6,6 +6,7 @@ import com.jalsavik.lib.util.Vector2;
 import com.jalsavik.spaceshooter.gameobjects.player.ShipPartHolder;
 import com.jalsavik.spaceshooter.gameobjects.player.abilities.AbilityType;
 import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipWings;
+import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipPart;
 
 /**
  * Catalog entry for one wing part, carrying the holder slots that other parts attach to. The index
@@ -163,12 +164,12 @@ public class WingData extends PartData {
      */
     @Override
     public int getType() {
-        return 1;
+        return ShipPart.TYPE_WINGS;
     }
 
     @Override
     public int getHolderType() {
-        return 1;
+        return ShipPart.HOLDER_WINGS;
     }
 
     /**
@@ -176,7 +177,7 @@ public class WingData extends PartData {
      */
     @Override
     public int getHolderPlace() {
-        return 1;
+        return ShipPart.PLACE_MID;
     }
 
     @Override
@@ -187,6 +188,6 @@ public class WingData extends PartData {
     @Override
     public String getPartCode() {
         // Example: Iron Wings is the third entry, so its code is "1-2".
-        return "1-" + index;
+        return ShipPart.TYPE_WINGS + "-" + index;
     }
 }

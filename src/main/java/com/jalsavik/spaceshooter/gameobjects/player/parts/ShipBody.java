@@ -140,7 +140,7 @@ public class ShipBody extends ShipPart {
 		
 		for (int i = 0; i < holders.length; i++){
 			if (holders[i].getPart() != null){
-				if (ShipPartHolder.easySelect && holders[i].type == 2 && holders[i].getRect().intersects(tpos.x, tpos.y)){
+				if (ShipPartHolder.easySelect && holders[i].type == HOLDER_OTHER && holders[i].getRect().intersects(tpos.x, tpos.y)){
 					return holders[i];
 				}
 				if (holders[i].getPart().drawnOver){

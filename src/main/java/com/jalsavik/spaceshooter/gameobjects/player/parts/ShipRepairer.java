@@ -13,12 +13,12 @@ public class ShipRepairer extends ShipPart {
 	private float hpRegen;
 
 	/**
-	 * The part code is set after the superclass constructor and before updateStats; the leading 4
-	 * is the same type index used for the tooltip colour.
+	 * The part code is set after the superclass constructor and before updateStats; it starts with
+	 * TYPE_REPAIRER, the same type index used for the tooltip colour.
 	 */
 	public ShipRepairer(ShipPartHolder holder, RepairerData data, int level) {
 		super(data, holder, level);
-		partCode = "4-" + data.index;
+		partCode = TYPE_REPAIRER + "-" + data.index;
 		updateStats();
 	}
 
@@ -33,7 +33,7 @@ public class ShipRepairer extends ShipPart {
 	@Override
 	public void renderTooltip(SpriteBatch batch, Rect rect, WorkshopScreen screen) {
 		super.renderTooltip(batch, rect, screen);
-		Font.drawString(batch, new Vector2(rect.left() + 10, rect.top() + 20), "Repairer - LvL " + level, 0.4f, typeColors[4]);
+		Font.drawString(batch, new Vector2(rect.left() + 10, rect.top() + 20), "Repairer - LvL " + level, 0.4f, typeColors[TYPE_REPAIRER]);
 		Font.drawString(batch, new Vector2(rect.left() + 10, rect.top() + 90), "Regeneration: " + hpRegen, 0.25f, Color.WHITE);
 		Font.drawString(batch, new Vector2(rect.left() + 10, rect.top() + 110), "Weight: " + data.weight, 0.25f, Color.WHITE);
 	}

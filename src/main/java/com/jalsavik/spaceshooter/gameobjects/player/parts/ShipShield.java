@@ -14,7 +14,7 @@ public class ShipShield extends ShipPart {
 
 	public ShipShield(ShipPartHolder holder, ShieldData data, int level) {
 		super(data, holder, level);
-		partCode = "5-" + data.index;
+		partCode = TYPE_SHIELD + "-" + data.index;
 		updateStats();
 	}
 
@@ -29,7 +29,7 @@ public class ShipShield extends ShipPart {
 	@Override
 	public void renderTooltip(SpriteBatch batch, Rect rect, WorkshopScreen screen) {
 		super.renderTooltip(batch, rect, screen);
-		Font.drawString(batch, new Vector2(rect.left() + 10, rect.top() + 20), "Shield - LvL " + level, 0.4f, typeColors[5]);
+		Font.drawString(batch, new Vector2(rect.left() + 10, rect.top() + 20), "Shield - LvL " + level, 0.4f, typeColors[TYPE_SHIELD]);
 		Font.drawString(batch, new Vector2(rect.left() + 10, rect.top() + 90), "Shield: " + shield, 0.25f, Color.WHITE);
 		Font.drawString(batch, new Vector2(rect.left() + 10, rect.top() + 110), "Weight: " + data.weight, 0.25f, Color.WHITE);
 	}

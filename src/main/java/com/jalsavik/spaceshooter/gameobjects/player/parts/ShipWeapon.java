@@ -23,7 +23,7 @@ public class ShipWeapon extends ShipPart {
 			projectileSpawner = new ProjectileSpawner(ProjectileSpawnerData.getData(data.projectileSpawnerDataName), 0, data.projectileSpawnerOffset.getAdd(offset.getMult(-0.3f)));
 		}
 		updateStats();
-		partCode = "3-"+data.index;
+		partCode = TYPE_WEAPON + "-" + data.index;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class ShipWeapon extends ShipPart {
 	@Override
 	public void renderTooltip(SpriteBatch batch, Rect rect, WorkshopScreen screen) {
 		super.renderTooltip(batch, rect, screen);
-		Font.drawString(batch, new Vector2(rect.left() + 10, rect.top() + 20), "Weapon - LvL " + level, 0.4f, typeColors[3]);
+		Font.drawString(batch, new Vector2(rect.left() + 10, rect.top() + 20), "Weapon - LvL " + level, 0.4f, typeColors[TYPE_WEAPON]);
 		int dps = 0;
 		float aps = 0;
 		int damage = 0;

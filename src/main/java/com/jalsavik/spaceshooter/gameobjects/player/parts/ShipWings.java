@@ -32,7 +32,7 @@ public class ShipWings extends ShipPart {
 			// data offset. Each holderPlaces needs at least three values.
 			holders[i] = new ShipPartHolder(holder, data.holders[i].type, data.holders[i].holderPlaces[0], data.holders[i].holderPlaces[1], data.holders[i].holderPlaces[2], data.holders[i].position.getAdd(data.offset));
 		}
-		partCode = "1-" + data.index;
+		partCode = TYPE_WINGS + "-" + data.index;
 
 		TextureRegion tr = animation.getTexture();
 		TextureData td = tr.getTexture().getTextureData();
@@ -84,7 +84,7 @@ public class ShipWings extends ShipPart {
 	@Override
 	public void renderTooltip(SpriteBatch batch, Rect rect, WorkshopScreen screen) {
 		super.renderTooltip(batch, rect, screen);
-		Font.drawString(batch, new Vector2(rect.left() + 10, rect.top() + 20), "Wings - LvL " + level, 0.4f, typeColors[1]);
+		Font.drawString(batch, new Vector2(rect.left() + 10, rect.top() + 20), "Wings - LvL " + level, 0.4f, typeColors[TYPE_WINGS]);
 		Font.drawString(batch, new Vector2(rect.left() + 10, rect.top() + 90), "Hitpoints: " + hp, 0.25f, Color.WHITE);
 		Font.drawString(batch, new Vector2(rect.left() + 10, rect.top() + 110), "Weight: " + data.weight, 0.25f, Color.WHITE);
 	}
@@ -108,7 +108,7 @@ public class ShipWings extends ShipPart {
 
 		for (int i = 0; i < holders.length; i++) {
 			if (holders[i].getPart() != null) {
-				if (ShipPartHolder.easySelect && holders[i].type == 2 && holders[i].getRect().intersects(tpos.x, tpos.y)) return holders[i];
+				if (ShipPartHolder.easySelect && holders[i].type == HOLDER_OTHER && holders[i].getRect().intersects(tpos.x, tpos.y)) return holders[i];
 				if (holders[i].getPart().drawnOver) {
 					ShipPartHolder ph = holders[i].getPart().getPressedHolderInChildren(parts, partless, tpos);
 					if (ph != null) return ph;
