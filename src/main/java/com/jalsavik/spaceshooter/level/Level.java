@@ -204,10 +204,10 @@ public class Level {
                 i--;
             } else {
                 p.update(delta);
-                // Team 0 shots hit enemies; any other team hits the player's ship. The break
+                // Allied shots hit enemies; any other team hits the player's ship. The break
                 // limits each shot to one enemy, and its damage is multiplied at impact by the
                 // ship's current multiplier.
-                if (p.getTeam() == 0) {
+                if (p.getTeam() == Projectile.TEAM_ALLY) {
                     for (int e = 0; e < enemies.size(); e++) {
                         Enemy enemy = enemies.get(e);
 

@@ -11,6 +11,7 @@ import com.jalsavik.spaceshooter.gameobjects.particles.ParticleSpawner;
 import com.jalsavik.spaceshooter.gameobjects.particles.ParticleSpawnerData;
 import com.jalsavik.spaceshooter.gameobjects.particles.TextParticle;
 import com.jalsavik.spaceshooter.gameobjects.powerups.PUHeal;
+import com.jalsavik.spaceshooter.gameobjects.shooting.Projectile;
 import com.jalsavik.spaceshooter.gameobjects.shooting.ProjectileSpawner;
 import com.jalsavik.spaceshooter.gameobjects.shooting.ProjectileSpawnerData;
 import com.jalsavik.spaceshooter.gameobjects.spawners.EnemySpawner;
@@ -123,7 +124,7 @@ public class Enemy extends GameObject {
 			if (spawnerParts[0].equals("prs")) {
 				// Shots start half the rect height from the origin and use this enemy's damage
 				// multiplier.
-				spawner = new ProjectileSpawner(ProjectileSpawnerData.getData(spawnerParts[1]),1,new Vector2(0,rect.height/2));
+				spawner = new ProjectileSpawner(ProjectileSpawnerData.getData(spawnerParts[1]),Projectile.TEAM_ENEMY,new Vector2(0,rect.height/2));
 				((ProjectileSpawner)spawner).setStats(getDamageMultiplier(),1);
 			}
 			else if (spawnerParts[0].equals("pas")) {

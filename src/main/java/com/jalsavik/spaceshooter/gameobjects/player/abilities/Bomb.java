@@ -29,7 +29,7 @@ public class Bomb extends Ability {
 		PlayerShip player = level.getPlayer().getShip();
 
 		// Fires straight up (0, -1) from the ship. At abLevel 3 it deals 4500.
-		level.addProjectile(new Projectile(new ProjectileData("Big Bomb", TextureLoader.getRegion("projectiles00", 0, 36, 48, 48, 0), damage[abLevel - 1], 1000, new String[]{"pas-missiles_hit"}, "bigBertha_shoot", ProjectileAI.PAIType.Brainless), player.getPosition(), new Vector2(0, -1), 0, level, player, 1));
+		level.addProjectile(new Projectile(new ProjectileData("Big Bomb", TextureLoader.getRegion("projectiles00", 0, 36, 48, 48, 0), damage[abLevel - 1], 1000, new String[]{"pas-missiles_hit"}, "bigBertha_shoot", ProjectileAI.PAIType.Brainless), player.getPosition(), new Vector2(0, -1), Projectile.TEAM_ALLY, level, player, 1));
 	}
 
 	@Override

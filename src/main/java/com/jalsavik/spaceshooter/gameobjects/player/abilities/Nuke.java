@@ -27,7 +27,7 @@ public class Nuke extends Ability {
 	@Override
 	public void use() {
 		PlayerShip player = level.getPlayer().getShip();
-		level.addProjectile(new Projectile(new ProjectileData("Nuke", TextureLoader.getRegion("projectiles00", 0, 84, 35, 96), 0, 600, new String[]{"prs-nuke_hit"}, "nuke_shoot", ProjectileAI.PAIType.Brainless), player.getPosition(), new Vector2(0, -1), 0, level, player, abLevel));
+		level.addProjectile(new Projectile(new ProjectileData("Nuke", TextureLoader.getRegion("projectiles00", 0, 84, 35, 96), 0, 600, new String[]{"prs-nuke_hit"}, "nuke_shoot", ProjectileAI.PAIType.Brainless), player.getPosition(), new Vector2(0, -1), Projectile.TEAM_ALLY, level, player, abLevel));
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.jalsavik.lib.util.Rect;
 import com.jalsavik.lib.util.Vector2;
 import com.jalsavik.spaceshooter.gameobjects.player.ShipPartHolder;
 import com.jalsavik.spaceshooter.gameobjects.player.partdata.WeaponData;
+import com.jalsavik.spaceshooter.gameobjects.shooting.Projectile;
 import com.jalsavik.spaceshooter.gameobjects.shooting.ProjectileSpawner;
 import com.jalsavik.spaceshooter.gameobjects.shooting.ProjectileSpawnerData;
 import com.jalsavik.spaceshooter.level.Level;
@@ -20,7 +21,7 @@ public class ShipWeapon extends ShipPart {
 		if (data.projectileSpawnerDataName != null) {
 			// A spawner exists only when the data names one, and every later use checks for null.
 			// Its offset is the data offset plus the part offset scaled by -0.3.
-			projectileSpawner = new ProjectileSpawner(ProjectileSpawnerData.getData(data.projectileSpawnerDataName), 0, data.projectileSpawnerOffset.getAdd(offset.getMult(-0.3f)));
+			projectileSpawner = new ProjectileSpawner(ProjectileSpawnerData.getData(data.projectileSpawnerDataName), Projectile.TEAM_ALLY, data.projectileSpawnerOffset.getAdd(offset.getMult(-0.3f)));
 		}
 		updateStats();
 		partCode = TYPE_WEAPON + "-" + data.index;

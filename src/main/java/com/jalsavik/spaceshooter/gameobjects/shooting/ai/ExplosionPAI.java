@@ -12,8 +12,8 @@ public class ExplosionPAI extends ProjectileAI
 	{
 		super(projectile);
 		
-		// Only team 0 blasts damage enemies; projectiles from any other team just disappear.
-		if (projectile.getTeam() == 0) {
+		// Only allied blasts damage enemies; projectiles from any other team just disappear.
+		if (projectile.getTeam() == Projectile.TEAM_ALLY) {
 			ArrayList<Enemy> enemies = projectile.getLevel().getEnemies();
 			for (int i = 0; i < enemies.size(); i++) {
 				Enemy e = enemies.get(i);

@@ -23,12 +23,12 @@ public abstract class ProjectileAI
 	public abstract void update(float delta); 
 	
 	/**
-	 * Returns the nearest enemy for team 0, or the player ship for any other team. Returns null if
-	 * nothing is strictly inside maxSeekRange.
+	 * Returns the nearest enemy for allied shots, or the player ship for any other team. Returns
+	 * null if nothing is strictly inside maxSeekRange.
 	 */
 	protected GameObject seekTarget(float maxSeekRange)
 	{
-		if (projectile.getTeam() == 0) {
+		if (projectile.getTeam() == Projectile.TEAM_ALLY) {
 			ArrayList<Enemy> en = projectile.getLevel().getEnemies();
 			float dist = maxSeekRange;
 			int closest = -1;
