@@ -78,11 +78,10 @@ public class ProjectileSpawnerData
 		float vpm_as = 0.25f;
 		
 		// An entry's position in this array is the index getDataIndex returns and getData(int)
-		// accepts, so inserting or reordering entries shifts those indices. Rotation offsets are
-		// written out as numbers. For example, fatty_shoot6 steps by pi/3 (1.0471976) from 0 to
-		// 5pi/3, giving six evenly spaced values. fatty_shoot4 steps by pi/2. vp_missiles sweeps
-		// from -1.5 to 1.5 and back in steps of 0.375 over 16 slots, and vp_missiles2 does the
-		// same in steps of 0.5 over 12 slots.
+		// accepts, so inserting or reordering entries shifts those indices. fatty_shoot6 steps by
+		// pi/3 from 0 to 5pi/3, giving six evenly spaced values. fatty_shoot4 steps by pi/2.
+		// vp_missiles sweeps from -1.5 to 1.5 and back in steps of 0.375 over 16 slots, and
+		// vp_missiles2 does the same in steps of 0.5 over 12 slots.
 		data = new ProjectileSpawnerData[]{
 				new ProjectileSpawnerData("machinegun_shoot", "machinegun_bullet", 0.25f, SpawnTime.update),
 				new ProjectileSpawnerData("minigun_shoot", "minigun_bullet", 0.125f, SpawnTime.update),
@@ -100,8 +99,8 @@ public class ProjectileSpawnerData
 				new ProjectileSpawnerData("mozquito_shoot", new String[]{"mozquito_bullet"}, new float[]{0.4f}, SpawnTime.update),
 				new ProjectileSpawnerData("moon_base_cannon_shoot", new String[]{"moon_base_cannon_bullet", "moon_base_cannon_bullet"}, new float[]{0.15f, 1.0f}, SpawnTime.update),
 				new ProjectileSpawnerData("lazerfatty_shoot", 	new String[]{"lazer_aim", "lazer_aim", "lazer_aim", "lazer_aim", 	},  new float[]{0.2f, 0.2f, 0.2f, 1.2f}, SpawnTime.update),
-				new ProjectileSpawnerData("fatty_shoot6",  		new String[]{"fatty_bullet", "fatty_bullet", "fatty_bullet", "fatty_bullet", "fatty_bullet", "fatty_bullet",  },  new float[]{0f, 0f, 0f, 0f, 0f, 1.5f}, new float[]{0f, 1.0471976f, 2.0943952f, 3.1415927f, 4.1887903f, 5.2359877f}, SpawnTime.update),
-				new ProjectileSpawnerData("fatty_shoot4",  		new String[]{"fatty_bullet", "fatty_bullet", "fatty_bullet", "fatty_bullet", },  new float[]{0f, 0f, 0f, 1.5f},  new float[]{0f, 1.5707964f, 3.1415927f, 4.712389f}, SpawnTime.update),
+				new ProjectileSpawnerData("fatty_shoot6",  		new String[]{"fatty_bullet", "fatty_bullet", "fatty_bullet", "fatty_bullet", "fatty_bullet", "fatty_bullet",  },  new float[]{0f, 0f, 0f, 0f, 0f, 1.5f}, new float[]{0f, (float) (Math.PI / 3), (float) (Math.PI * 2 / 3), (float) Math.PI, (float) (Math.PI * 4 / 3), (float) (Math.PI * 5 / 3)}, SpawnTime.update),
+				new ProjectileSpawnerData("fatty_shoot4",  		new String[]{"fatty_bullet", "fatty_bullet", "fatty_bullet", "fatty_bullet", },  new float[]{0f, 0f, 0f, 1.5f},  new float[]{0f, (float) (Math.PI / 2), (float) Math.PI, (float) (Math.PI * 1.5)}, SpawnTime.update),
 				new ProjectileSpawnerData("homing_star", 		new String[]{"homing_star", 		},  new float[]{3.0f}, SpawnTime.update),
 				new ProjectileSpawnerData("earth_boss_shoot", 	new String[]{"moonboss_bullet", "moonboss_bullet", "moonboss_bullet",  "moonboss_bullet", "moonboss_bullet", },  new float[]{0f, 0f, 0f, 0f, 1f}, new float[]{-0.8f, -0.4f, 0f, 0.4f, 0.8f}, new Vector2[]{new Vector2(80f, -20f), new Vector2(40f, -8f), new Vector2(0f, 0f), new Vector2(-40f, -8f), new Vector2(-80f, -20f)}, SpawnTime.update),
 				new ProjectileSpawnerData("moon_boss_shoot", 	new String[]{"homing_missile", "homing_missile", "homing_missile",  "homing_missile", "homing_missile", },  new float[]{0.2f, 0.2f, 0.2f, 0.2f, 2f}, new float[]{-0.2f, -0.1f, 0f, 0.1f, 0.2f}, SpawnTime.update),

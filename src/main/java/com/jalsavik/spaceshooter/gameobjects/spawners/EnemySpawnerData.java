@@ -43,7 +43,7 @@ public class EnemySpawnerData
 			new EnemySpawnerData("mozquito_carrier", "Mozquito",
 					new float[] {0.5f, 0.5f, 0.5f, 2.0f},
 					new Vector2[] {new Vector2(70, -100), new Vector2(-70, -100), new Vector2(70, -100), new Vector2(-70, -100)},
-					new float[] {3.1415927f, 3.1415927f, 3.1415927f, 3.1415927f},
+					new float[] {(float) Math.PI, (float) Math.PI, (float) Math.PI, (float) Math.PI},
 					Spawner.SpawnTime.update),
 
 			new EnemySpawnerData("moon_base_cannons", "Moon Base Cannon",

@@ -39,7 +39,7 @@ public class Bomb extends Ability {
 		// title.
 		pos.add(new Vector2(20, 20).getAdd(lineOffset));
 
-		Font.drawStringWrapped(batch, pos, "Active: Shoots a bomb that deals " + damage[0] + "/ " + damage[1] + "/ " + damage[2] + "/ " + damage[3] + "/ " + damage[4] + " damage to one enemy", 0.3f, Color.WHITE, infoTextWidth);
+		Font.drawStringWrapped(batch, pos, "Active: Shoots a bomb that deals " + damage[0] + "/ " + damage[1] + "/ " + damage[2] + "/ " + damage[3] + "/ " + damage[4] + " damage to one enemy", infoTextScale, Color.WHITE, infoTextWidth);
 	}
 
 }

@@ -31,7 +31,7 @@ public class Bumper extends Ability {
 		pos.add(new Vector2(20, 20).getAdd(lineOffset));
 
 		// 40% less is 1 - 0.6, taken from damageMult.
-		Font.drawStringWrapped(batch, pos, "Passive: You take 40% less damage from colliding with enemies", 0.3f, Color.WHITE, infoTextWidth);
+		Font.drawStringWrapped(batch, pos, "Passive: You take 40% less damage from colliding with enemies", infoTextScale, Color.WHITE, infoTextWidth);
 	}
 
 }

@@ -30,7 +30,7 @@ public class Heal extends Ability {
 		Font.drawString(batch, pos.getAdd(new Vector2(40, 0)), "Heal", infoTextScale * 1.5f, Color.YELLOW);
 		pos.add(new Vector2(20, 20).getAdd(lineOffset));
 
-		Font.drawStringWrapped(batch, pos, "Active: Heals for " + healAmount[0] + "/ " + healAmount[1] + "/ " + healAmount[2] + "/ " + healAmount[3] + "/ " + healAmount[4], 0.3f, Color.WHITE, infoTextWidth);
+		Font.drawStringWrapped(batch, pos, "Active: Heals for " + healAmount[0] + "/ " + healAmount[1] + "/ " + healAmount[2] + "/ " + healAmount[3] + "/ " + healAmount[4], infoTextScale, Color.WHITE, infoTextWidth);
 	}
 
 }

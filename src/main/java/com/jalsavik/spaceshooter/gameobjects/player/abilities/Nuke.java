@@ -36,7 +36,7 @@ public class Nuke extends Ability {
 		pos.add(new Vector2(20, 20).getAdd(lineOffset));
 
 		// Figures are written out (5000 times levels 1 to 5) and do not follow the damage field.
-		Font.drawStringWrapped(batch, pos, "Active: Shoots a nuke that deals 5000/ 10000/ 15000/ 20000/ 25000 " + "damage in an area", 0.3f, Color.WHITE, infoTextWidth);
+		Font.drawStringWrapped(batch, pos, "Active: Shoots a nuke that deals 5000/ 10000/ 15000/ 20000/ 25000 " + "damage in an area", infoTextScale, Color.WHITE, infoTextWidth);
 	}
 
 }

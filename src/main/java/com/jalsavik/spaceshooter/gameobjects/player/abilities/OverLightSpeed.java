@@ -33,7 +33,7 @@ public class OverLightSpeed extends Ability {
 		Font.drawString(batch, pos.getAdd(new Vector2(10, 0)), "Over light speed", 0.36f, Color.YELLOW);
 		pos.add(new Vector2(20, 20).getAdd(lineOffset));
 
-		Font.drawStringWrapped(batch, pos, "Active: Slows time to 50% for " + time + " seconds", 0.3f, Color.WHITE, infoTextWidth);
+		Font.drawStringWrapped(batch, pos, "Active: Slows time to 50% for " + time + " seconds", infoTextScale, Color.WHITE, infoTextWidth);
 	}
 
 }

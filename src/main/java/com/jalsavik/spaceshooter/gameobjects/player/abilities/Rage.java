@@ -11,13 +11,13 @@ import com.jalsavik.spaceshooter.level.Level;
 public class Rage extends Ability {
 
 	/**
-	 * Read only by the info text. The constructor passes its own 12 as the active time.
+	 * The active time, also shown in the info text.
 	 */
 	private static final int time = 12;
 	private static final float[] increasedDamage = new float[] {0.8f, 1.05f, 1.3f, 1.55f, 1.8f};
 
 	public Rage(Level level, int abLevel) {
-		super(level, TextureLoader.getRegion("abilityIcons00", 128, 64, 64, 64), 12, 12, abLevel);
+		super(level, TextureLoader.getRegion("abilityIcons00", 128, 64, 64, 64), 12, time, abLevel);
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class Rage extends Ability {
 
 		// ceil at index 1: 1.05f * 100 comes out just under 105 as a float, so truncating would
 		// print 104.
-		Font.drawStringWrapped(batch, pos, "Active: Lowers hitpoints to 1 and increases damage by " + (int) (increasedDamage[0] * 100) + "/ " + (int) Math.ceil(increasedDamage[1] * 100) + "/ " + (int) (increasedDamage[2] * 100) + "/ " + (int) (increasedDamage[3] * 100) + "/ " + (int) (increasedDamage[4] * 100) + "% for " + time + " seconds", 0.3f, Color.WHITE,
+		Font.drawStringWrapped(batch, pos, "Active: Lowers hitpoints to 1 and increases damage by " + (int) (increasedDamage[0] * 100) + "/ " + (int) Math.ceil(increasedDamage[1] * 100) + "/ " + (int) (increasedDamage[2] * 100) + "/ " + (int) (increasedDamage[3] * 100) + "/ " + (int) (increasedDamage[4] * 100) + "% for " + time + " seconds", infoTextScale, Color.WHITE,
 				infoTextWidth);
 	}
 
