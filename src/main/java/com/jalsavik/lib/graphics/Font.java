@@ -75,8 +75,7 @@ public class Font {
 		font.getData().setScale(baseScale);
 		// The width ratio at the base scale, e.g. width 200 and text 400 wide give 0.5. An empty
 		// string has width 0, so the result is infinite unless capped by max.
-		float f = width/new GlyphLayout(font, s).width;
-		return f;
+		return width/new GlyphLayout(font, s).width;
 	}
 	public static float getScale(float width, String s, float max) {
 		font.getData().setScale(baseScale);
@@ -86,8 +85,7 @@ public class Font {
 	}
 	public static float getWidth(String s) {
 		font.getData().setScale(baseScale);
-		float f = new GlyphLayout(font, s).width;
-		return f;
+		return new GlyphLayout(font, s).width;
 	}
 	public static void dispose() {
 		if(font != null)

@@ -93,14 +93,12 @@ public class LevelWorldData {
 	 * Returns null for an unknown name, where getDataIndex returns -1.
 	 */
 	public static LevelWorldData getData(String name) {
-		LevelWorldData l = null;
 		for (LevelWorldData w : data) {
 			if (w.name.equals(name)) {
-				l = w;
-				break;
+				return w;
 			}
 		}
-		return l;
+		return null;
 	}
 
 	public static int getDataIndex(String name) {

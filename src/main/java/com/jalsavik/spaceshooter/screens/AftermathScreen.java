@@ -84,7 +84,7 @@ public class AftermathScreen extends GameScreen {
                 "Kills: " + kills,
                 "Deaths: " + deaths,
                 "Shots Fired: " + shotsFired,
-                "Accuracy: " + (shotsFired == 0 ? 0f : ((float) shotsHit / (float) shotsFired) * 100f) + "%",
+                "Accuracy: " + (shotsFired == 0 ? 0f : ((float) shotsHit / shotsFired) * 100f) + "%",
                 "Total Money Made: " + totalmoney + "$"
         };
 

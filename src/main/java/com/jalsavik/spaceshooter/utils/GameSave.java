@@ -266,8 +266,7 @@ public class GameSave implements Serializable {
 			if(wp.worldName.equals(worldName)) return wp;
 		}
 		progress.add(new WorldProgress(worldName, new boolean[LevelWorldData.getData(worldName).levelData.length]));
-		WorldProgress wp = progress.get(progress.size()-1);
-		return wp;
+		return progress.get(progress.size()-1);
 	}
 	
 	public void setSelectedWorld(int index) {

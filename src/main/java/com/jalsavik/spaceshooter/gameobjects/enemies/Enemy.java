@@ -194,7 +194,7 @@ public class Enemy extends GameObject {
 				level.addKill();
 				// Payout is money × (1.2^(enemyLevel×0.3) + enemyLevel×0.05) × moneyMultiplier.
 				// For example, 10 at enemy level 10 with multiplier 1 gives 10 × 2.228 = 22.
-				int money = (int)((double)this.money*((double)Math.pow(1.2, (double)level.getEnemyLevel()*0.3)+(double)level.getEnemyLevel()*0.05)*(double)level.getMoneyMultiplier());
+				int money = (int)(this.money*(Math.pow(1.2, level.getEnemyLevel()*0.3)+level.getEnemyLevel()*0.05)*level.getMoneyMultiplier());
 				level.addMoney(money);
 				level.addParticle(new TextParticle(new Vector2(rect.x,rect.y),0,"$"+money,Color.YELLOW,0.3f));
 				// The weight is scaled by a random factor in [0.5, 1.5).

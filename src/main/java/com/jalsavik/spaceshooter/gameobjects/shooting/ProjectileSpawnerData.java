@@ -126,12 +126,9 @@ public class ProjectileSpawnerData
 	 */
 	public static ProjectileSpawnerData getData(int index)
 	{
-		ProjectileSpawnerData d;
 		if (index < data.length && index >= 0)
-			d = data[index];
-		else
-			d = null;
-		return d;
+			return data[index];
+		return null;
 	}
 	
 	/**
@@ -140,16 +137,12 @@ public class ProjectileSpawnerData
 	 */
 	public static ProjectileSpawnerData getData(String name)
 	{
-		ProjectileSpawnerData d = null;
 		for (ProjectileSpawnerData psd : data)
 		{
 			if (psd.name.equals(name))
-			{
-				d = psd;
-				break;
-			}
+				return psd;
 		}
-		return d;
+		return null;
 	}
 	
 	/**
@@ -158,16 +151,12 @@ public class ProjectileSpawnerData
 	 */
 	public static int getDataIndex(String name)
 	{
-		int i = -1;
 		for (int index = 0; index < data.length; index++)
 		{
 			if (data[index].name.equals(name))
-			{
-				i = index;
-				break;
-			}
+				return index;
 		}
-		return i;
+		return -1;
 	}
 
 }

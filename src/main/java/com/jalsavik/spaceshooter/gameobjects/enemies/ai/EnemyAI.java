@@ -23,8 +23,6 @@ public abstract class EnemyAI {
      * max y speed.
      */
     public void rotateMoveTowards(Vector2 target, float speed) {
-        Vector2 targetDir = target.getSub(enemy.getPosition());
-        float targetAngle = (float) Math.atan2(targetDir.y, targetDir.x) - (float) Math.PI / 2;
         // Sprite rotation is the getRadians angle minus π/2. The direction of movement is rotation
         // minus 1.5π.
         float targetRot = enemy.getPosition().getRadians(target) - (float) Math.PI / 2;
@@ -57,8 +55,6 @@ public abstract class EnemyAI {
      * turn apart, so the enemy faces and moves away.
      */
     public void rotateMoveAway(Vector2 target, float speed) {
-        Vector2 targetDir = target.getSub(enemy.getPosition());
-        float targetAngle = (float) Math.atan2(targetDir.y, targetDir.x) + (float) Math.PI / 2;
         float targetRot = enemy.getPosition().getRadians(target) + (float) Math.PI / 2;
         float rotation = enemy.getRotation();
 
@@ -84,8 +80,6 @@ public abstract class EnemyAI {
      * Same turn as rotateMoveTowards, but only rotation changes and velocity is left as it is.
      */
     public void rotateTowards(Vector2 target, float speed) {
-        Vector2 targetDir = target.getSub(enemy.getPosition());
-        float targetAngle = (float) Math.atan2(targetDir.y, targetDir.x) - (float) Math.PI / 2;
         float targetRot = enemy.getPosition().getRadians(target) - (float) Math.PI / 2;
         float rotation = enemy.getRotation();
 
@@ -103,15 +97,12 @@ public abstract class EnemyAI {
         }
 
         enemy.setRotation(rotation);
-        rotation -= Math.PI * 1.5f;
     }
 
     /**
      * Same turn as rotateMoveAway, but only rotation changes and velocity is left as it is.
      */
     public void rotateAway(Vector2 target, float speed) {
-        Vector2 targetDir = target.getSub(enemy.getPosition());
-        float targetAngle = (float) Math.atan2(targetDir.y, targetDir.x) + (float) Math.PI / 2;
         float targetRot = enemy.getPosition().getRadians(target) + (float) Math.PI / 2;
         float rotation = enemy.getRotation();
 
@@ -129,7 +120,6 @@ public abstract class EnemyAI {
         }
 
         enemy.setRotation(rotation);
-        rotation -= Math.PI * 1.5f;
     }
 
     /**

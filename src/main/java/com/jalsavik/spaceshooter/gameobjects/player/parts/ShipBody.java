@@ -185,8 +185,8 @@ public class ShipBody extends ShipPart {
 		int texY = (int) (y-r.top());
 		// The clamp keeps the index inside pixelCollider even when rounding puts a touch on the
 		// far edge.
-		texX = (int) MyMath.clamp(0, animation.getTexture().getRegionWidth() - 1, (float)texX/holder.getScale());
-		texY = (int) MyMath.clamp(0, animation.getTexture().getRegionHeight() - 1, (float)texY/holder.getScale());
+		texX = (int) MyMath.clamp(0, animation.getTexture().getRegionWidth() - 1, texX/holder.getScale());
+		texY = (int) MyMath.clamp(0, animation.getTexture().getRegionHeight() - 1, texY/holder.getScale());
 		
 		System.out.println(texX + "," + texY);
 				
