@@ -94,7 +94,7 @@ public class Input implements InputProcessor {
 		return true;
 	}
 
-	public boolean mouseMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 	public boolean scrolled(float amountX, float amountY) {

@@ -119,7 +119,7 @@ public class InputMT implements InputProcessor {
 	}
 
 	@Override
-	public boolean mouseMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 	@Override

@@ -20,7 +20,7 @@ public class MenuScreen extends GameScreen {
     private static final int PLAY = 1;
     private static final int WORKSHOP = 2;
     private static final int EXIT = 3;
-    private static final int RESET = 4;
+    private static final int CHANGE_SAVE = 4;
 
 
     private Button buttons[];
@@ -102,7 +102,7 @@ public class MenuScreen extends GameScreen {
             getGame().exit();
         }
 
-        if (buttons[RESET].pressedDown()) {
+        if (buttons[CHANGE_SAVE].pressedDown()) {
             getGame().setGameScreen(new SavePickingScreen(getGame()));
         }
 

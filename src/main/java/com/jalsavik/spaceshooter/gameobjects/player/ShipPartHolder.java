@@ -131,10 +131,10 @@ public class ShipPartHolder implements PartHolder {
         return part;
     }
 
-    public void setPressed(int color){
+    public void setPressed(int pressedType){
         this.pressed = true;
         wasPressed = false;
-        pressedType = color;
+        this.pressedType = pressedType;
     }
 
     @Override
