@@ -5,8 +5,8 @@ import com.jalsavik.lib.graphics.TextureLoader;
 import com.jalsavik.lib.util.Vector2;
 import com.jalsavik.spaceshooter.gameobjects.player.ShipPartHolder;
 import com.jalsavik.spaceshooter.gameobjects.player.abilities.AbilityType;
-import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipShield;
 import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipPart;
+import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipShield;
 
 /**
  * Shield parts: type 5, holder type 2, maxHP 0. Capacity lives in maxShield and levelShield

@@ -5,8 +5,8 @@ import com.jalsavik.lib.graphics.TextureLoader;
 import com.jalsavik.lib.util.Vector2;
 import com.jalsavik.spaceshooter.gameobjects.player.ShipPartHolder;
 import com.jalsavik.spaceshooter.gameobjects.player.abilities.AbilityType;
-import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipWeapon;
 import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipPart;
+import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipWeapon;
 import com.jalsavik.spaceshooter.graphics.AnimationData;
 import com.jalsavik.spaceshooter.graphics.Frame;
 

@@ -5,8 +5,8 @@ import com.jalsavik.lib.graphics.TextureLoader;
 import com.jalsavik.lib.util.Vector2;
 import com.jalsavik.spaceshooter.gameobjects.player.ShipPartHolder;
 import com.jalsavik.spaceshooter.gameobjects.player.abilities.AbilityType;
-import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipWings;
 import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipPart;
+import com.jalsavik.spaceshooter.gameobjects.player.parts.ShipWings;
 
 /**
  * Catalog entry for one wing part, carrying the holder slots that other parts attach to. The index
