@@ -106,16 +106,14 @@ public class BarrierData extends PartData {
     }
 
     public static BarrierData getData(int index) {
-        BarrierData data;
         // The valid range is 0 to length - 1. Anything else, including a negative index, logs a
         // line and yields null, so callers must check for null.
         if (index < barriers.length && index >= 0) {
-            data = barriers[index];
+            return barriers[index];
         } else {
             System.out.println("INVALID BODYDATA INDEX");
-            data = null;
+            return null;
         }
-        return data;
     }
 
     public static BarrierData getData(String name) {

@@ -222,14 +222,12 @@ public class BodyData extends PartData {
      * check for null.
      */
     public static BodyData getData(int index) {
-        BodyData data;
         if (index < bodies.length && index >= 0) {
-            data = bodies[index];
+            return bodies[index];
         } else {
             System.out.println("INVALID BODYDATA INDEX");
-            data = null;
+            return null;
         }
-        return data;
     }
 
     /**

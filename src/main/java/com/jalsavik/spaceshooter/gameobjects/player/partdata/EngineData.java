@@ -133,14 +133,12 @@ public class EngineData extends PartData {
      * check for null.
      */
     public static EngineData getData(int index) {
-        EngineData data;
         if (index < engines.length && index >= 0) {
-            data = engines[index];
+            return engines[index];
         } else {
             System.out.println("INVALID ENGINE DATA INDEX!");
-            data = null;
+            return null;
         }
-        return data;
     }
 
     /**

@@ -91,18 +91,14 @@ public class RepairerData extends PartData{
     }
 
     public static RepairerData getData(int index){
-        RepairerData data;
-
         // An out-of-range index gives null. Before initRepairers the array is null and this
         // throws.
         if(index >= repairers.length || index < 0){
             System.out.println("INVALID BODYDATA INDEX");
-            data = null;
+            return null;
         } else {
-            data = repairers[index];
+            return repairers[index];
         }
-
-        return data;
     }
 
     /**

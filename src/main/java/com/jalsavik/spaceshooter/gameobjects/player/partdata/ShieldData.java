@@ -71,17 +71,13 @@ public class ShieldData extends PartData{
     }
 
     public static ShieldData getData(int index){
-        ShieldData data;
-
         // An out-of-range index gives null. Before initShields the array is null and this throws.
         if(index >= shields.length || index < 0){
             System.out.println("INVALID BODYDATA INDEX");
-            data = null;
+            return null;
         } else {
-            data = shields[index];
+            return shields[index];
         }
-
-        return data;
     }
 
     /**

@@ -117,9 +117,9 @@ public class WingData extends PartData {
     /**
      * The parameter is an array index. Out-of-range values print a message and return null.
      */
-    public static WingData getData(int type) {
-        if (type < wings.length && type >= 0) {
-            return wings[type];
+    public static WingData getData(int index) {
+        if (index < wings.length && index >= 0) {
+            return wings[index];
         } else {
             System.out.println("INVALID BODYDATA INDEX");
             return null;
