@@ -102,9 +102,9 @@ public class EnemyData {
 	public static EnemyData getData(String name) {
 		// Returns the first entry whose name matches, so a duplicate name later in the table is
 		// never returned.
-		for (EnemyData data : data) {
-			if (data.name.equals(name)) {
-				return data;
+		for (EnemyData d : data) {
+			if (d.name.equals(name)) {
+				return d;
 			}
 		}
 		return null;
